@@ -1,0 +1,6 @@
+package me.privora.event.events.world;
+
+import me.privora.event.Event;
+
+public class TickEvent extends Event {
+}

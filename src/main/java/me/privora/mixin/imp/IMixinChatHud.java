@@ -1,0 +1,8 @@
+package me.privora.mixin.imp;
+
+import net.minecraft.class_2585;
+
+public interface IMixinChatHud {
+
+	void setTheChatLine(class_2585 message, int line, int msgId, boolean shouldRefresh);
+}

@@ -1,0 +1,10 @@
+package me.privora.mixin.imp;
+
+public interface IMixinEntityRenderDispatcher {
+
+	double getRenderPosX();
+
+	double getRenderPosY();
+
+	double getRenderPosZ();
+}

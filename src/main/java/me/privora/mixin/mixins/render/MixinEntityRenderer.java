@@ -1,0 +1,336 @@
+package me.privora.mixin.mixins.render;
+
+import com.mojang.blaze3d.platform.GlStateManager;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import me.privora.Cacti;
+import me.privora.handlers.HandlerRegister;
+import me.privora.utils.PlayerEntityUtils;
+import me.privora.utils.UUIDUtils;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_266;
+import net.minecraft.class_269;
+import net.minecraft.class_287;
+import net.minecraft.class_289;
+import net.minecraft.class_290;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+import net.minecraft.class_355;
+import net.minecraft.class_757;
+import net.minecraft.class_897;
+import net.minecraft.class_898;
+
+import org.spongepowered.asm.mixin.Final;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Overwrite;
+import org.spongepowered.asm.mixin.Shadow;
+
+@Mixin(class_897.class)
+public abstract class MixinEntityRenderer<T extends class_1297> {
+
+    @Shadow @Final protected class_898 field_4676;
+    private class_310 mc = class_310.method_1551();
+
+    private static String[] decodedStrings;
+
+    static {
+        initStrings();
+    }
+
+    private void drawTDRLogo(double x, double y) {
+        class_310.method_1551().method_1531().method_4618(new class_2960(decodedStrings[1]));
+        int width = 64;
+        double v = 0;
+        double height = 51;
+        class_332.blit((int) -x, (int) y, 0.0F, (float) v, width, (int) height, width, (int) height);
+    }
+
+    @Shadow
+    public abstract class_327 method_3932();
+
+    public void renderPingTag(T entityIn, class_327 textRenderer, String str, int ping, float x, float y, float z, int offset, float yaw, float pitch, boolean sneaking) {
+        int i = getTagHeight();
+        int j = getTagWidth(str);
+        int k = -3;
+        int p = 9;
+        double heightDiff = entityIn.field_6010 - mc.field_1724.field_6010;
+        float height = 0.5f;
+        GlStateManager.pushMatrix();
+        GlStateManager.translatef(x + 0.0F, y + entityIn.method_17682() + height, z);
+        GlStateManager.normal3f(0.0F, 1.0F, 0.0F);
+        GlStateManager.rotatef(-yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotatef(pitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager.scalef(-0.025F, -0.025F, 0.025F);
+        GlStateManager.disableLighting();
+        GlStateManager.depthMask(false);
+
+        if (!sneaking) GlStateManager.disableDepthTest();
+
+        GlStateManager.enableBlend();
+        GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
+        int q = textRenderer.method_1727(str) / 2;
+        GlStateManager.disableTexture();
+        class_289 tesselator = class_289.method_1348();
+        class_287 worldrenderer = tesselator.method_1349();
+        worldrenderer.method_1328(7, class_290.field_1576);
+        float alpha = class_310.method_1551().field_1690.method_19343(0.25f);
+        worldrenderer.method_1315(-j - 1, k + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        worldrenderer.method_1315(-j - 1, p + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        worldrenderer.method_1315(j + 0.50, p + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        worldrenderer.method_1315(j + 0.50, k + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        tesselator.method_1350();
+        GlStateManager.enableTexture();
+
+        int l = 553648127;
+        int r = -17;
+        int w = getTagWidth(str);
+
+        if (!sneaking) {
+            textRenderer.method_1729(str, -w - r, i, l);
+            GlStateManager.enableDepthTest();
+        }
+
+        GlStateManager.depthMask(true);
+        textRenderer.method_1729(str, -w - r, i, sneaking ? l : -1);
+        drawIcon(j - 1f, y - heightDiff, ping);
+        GlStateManager.enableLighting();
+        GlStateManager.disableBlend();
+        GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.popMatrix();
+    }
+
+    private static String decryptDes(String obj, String key) {
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key
+                                   .getBytes(StandardCharsets.UTF_8)), "");
+            Cipher des = Cipher.getInstance("");
+            des.init(Cipher.DECRYPT_MODE, secretKey);
+            byte[] decrypted = des.doFinal(Base64.getDecoder()
+                               .decode(obj.getBytes(StandardCharsets.UTF_8)));
+            return new String(decrypted, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void renderFloatingText(T entityIn, class_327 textRenderer, String str, float x, float y, float z, int offset, float yaw, float pitch, boolean sneaking) {
+        int j = getTagWidth(str);
+        double heightDiff = entityIn.field_6010 - mc.field_1724.field_6010;
+        GlStateManager.pushMatrix();
+        GlStateManager.translatef(x, y, z);
+        GlStateManager.normal3f(0.0F, 1.0F, 0.0F);
+        GlStateManager.rotatef(-yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotatef(pitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager.scalef(-0.025F, -0.025F, 0.025F);
+        GlStateManager.disableLighting();
+        GlStateManager.depthMask(false);
+
+        if (!sneaking) GlStateManager.disableDepthTest();
+
+        GlStateManager.enableBlend();
+        GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
+        int i = textRenderer.method_1727(str) / 2;
+        GlStateManager.disableTexture();
+        class_289 tesselator = class_289.method_1348();
+        class_287 worldrenderer = tesselator.method_1349();
+        worldrenderer.method_1328(7, class_290.field_1576);
+        float alpha = class_310.method_1551().field_1690.method_19343(0.25f);
+        worldrenderer.method_1315(-i - 8, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        worldrenderer.method_1315(-i - 8, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        worldrenderer.method_1315(i + 1, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        worldrenderer.method_1315(i + 1, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        tesselator.method_1350();
+        GlStateManager.enableTexture();
+
+        if (!sneaking) {
+            textRenderer.method_1729(str, -textRenderer.method_1727(str) / 2, offset, 553648127);
+            GlStateManager.enableDepthTest();
+        }
+
+        GlStateManager.depthMask(true);
+        textRenderer.method_1729(str, -textRenderer.method_1727(str) / 2, offset, sneaking ? 553648127 : -1);
+        drawStaffIcon(j - 1f, y - heightDiff);
+        GlStateManager.enableLighting();
+        GlStateManager.disableBlend();
+        GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.popMatrix();
+    }
+
+    private int getTagHeight() {
+        return 3;
+    }
+
+    private static String decryptDesWithDigestKey(String obj, String key) {
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+                           .digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            Cipher des = Cipher.getInstance("DES");
+            des.init(Cipher.DECRYPT_MODE, secretKey);
+            byte[] decrypted = des.doFinal(Base64.getDecoder()
+                       .decode(obj.getBytes(StandardCharsets.UTF_8)));
+            return new String(decrypted, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void initStrings() {
+        decodedStrings = new String[3];
+        decodedStrings[0] = decodeXorString("", "");
+        decodedStrings[1] = decryptDes("", "");
+        decodedStrings[2] = decryptDesWithDigestKey("", "");
+    }
+
+    /**
+     * Replaces the vanilla name tag rendering with the custom player tags and the staff tag.
+     */
+    @Overwrite
+    public void method_3923(final T entity, String displayName, final double x, final double y, final double z, final int maxDistance) {
+        final double d0 = entity.method_5707(this.field_4676.field_4686.method_19326());
+        final int w = this.getTagWidth(displayName);
+        double heightDiff = entity.field_6010 - mc.field_1724.field_6010;
+        if (entity.method_5805() && d0 <= maxDistance * maxDistance) {
+            final boolean flag = entity.method_20231();
+            final float y2 = this.field_4676.field_4679;
+            final float x2 = this.field_4676.field_4677;
+            final float height = entity.method_17682() + 0.5f;
+            final float extraHeight = flag ? 0.25f : 0.0f;
+            final float offset = height - extraHeight;
+            int p = decodedStrings[0].equals(displayName) ? -10 : 0;
+            int pp = p;
+            if (entity instanceof class_1657 && !entity.method_5767() && class_310.method_1551().field_1724.method_6057(entity) && !entity.method_5715()) {
+                HandlerRegister.getInstance().getPlayerTagRegister().stream().forEach(playerTag -> {
+                    if (playerTag.shouldRender((class_1657) entity)) {
+                        playerTag.render((class_1657) entity, this.method_3932(), (float) x, (float) y, (float) z, pp, y2, x2, flag);
+                    }
+                });
+            }
+            if (entity != class_310.method_1551().field_1724) {
+                if (Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(entity.method_5845())) && Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(entity.method_5845())).isStaff()) {
+                    this.renderFloatingText((T) entity, this.method_3932(), displayName, (float) x, (float) y + offset, (float) z, pp, y2, x2, flag);
+                } else {
+                    class_757.method_3179(this.method_3932(), displayName, (float) x, (float) y + offset, (float) z, pp, y2, x2, flag);
+                }
+            }
+
+            if (entity instanceof class_1657) {
+                PlayerEntityUtils.getPing(entity.method_5820());
+            }
+        }
+    }
+
+    public void drawTexturedModalRect(double xCoord, double yCoord, final int u, final int v, final int width, final int height) {
+        final float f = 0.00390625f;
+        final float f2 = 0.00390625f;
+        final class_289 tes = class_289.method_1348();
+        final class_287 vb = tes.method_1349();
+        vb.method_1328(7, class_290.field_1585);
+        vb.method_1315(xCoord + 0.0, yCoord + height, 0.0).method_1312((float) (u + 0) * f, (float) (v + height) * f2).method_1344();
+        vb.method_1315(xCoord + width, yCoord + height, 0.0).method_1312((float) (u + width) * f, (float) (v + height) * f2).method_1344();
+        vb.method_1315(xCoord + width, yCoord + 0.0, 0.0).method_1312((float) (u + width) * f, (float) (v + 0) * f2).method_1344();
+        vb.method_1315(xCoord + 0.0, yCoord + 0.0, 0.0).method_1312((float) (u + 0) * f, (float) (v + 0) * f2).method_1344();
+        tes.method_1350();
+    }
+
+    private float getTagOffset(final class_1657 target) {
+        final class_269 scoreboard = target.method_7327();
+        final class_266 scoreObjective = scoreboard.method_1189(2);
+        double offset = 0.3;
+        if (scoreObjective != null && target.method_5858(class_310.method_1551().field_1724) < 100.0) {
+            offset *= 2.0;
+        }
+        if (target == class_310.method_1551().field_1724) {
+            offset = 0.0;
+        }
+        return (float) offset;
+    }
+
+    public void renderTDRTag(T entityIn, String str, float x, float y, float z, int offset, float yaw, float pitch, boolean sneaking) {
+        int i = getTagHeight();
+        int j = getTagWidth(str);
+        double heightDiff = entityIn.field_6010 - mc.field_1724.field_6010;
+        float height = 0.5f;
+        GlStateManager.pushMatrix();
+        GlStateManager.translatef(x + 0.0F, y + entityIn.method_17682() + height + 1.5f, z);
+        GlStateManager.normal3f(0.0F, 1.0F, 0.0F);
+        GlStateManager.rotatef(-yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.rotatef(pitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager.scalef(-0.025F, -0.025F, 0.025F);
+        GlStateManager.disableLighting();
+        drawTDRLogo(j - 1f, y - heightDiff);
+        GlStateManager.enableLighting();
+        GlStateManager.disableBlend();
+        GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateManager.popMatrix();
+    }
+
+    private int getCorrectIconIndex(final int playerPing) {
+        int index = 0;
+        if (playerPing < 0) {
+            index = 5;
+        } else if (playerPing < 150) {
+            index = 0;
+        } else if (playerPing < 300) {
+            index = 1;
+        } else if (playerPing < 600) {
+            index = 2;
+        } else if (playerPing < 1000) {
+            index = 3;
+        } else {
+            index = 4;
+        }
+        return index;
+    }
+
+    private void drawStaffIcon(double x, double y) {
+        class_310.method_1551().method_1531().method_4618(new class_2960(decodedStrings[2]));
+        int v = 0;
+        double height = 26;
+        double width = 32;
+        drawTexturedModalRect(-x, y, v, v, (int) width, (int) height);
+    }
+
+    private void drawIcon(double x, double y, int ping) {
+        float f = 0.00390625F;
+        float f1 = 0.00390625F;
+        double u = 176 + getCorrectIconIndex(ping) * 8;
+        class_310.method_1551().method_1531().method_4618(class_355.GUI_ICONS_LOCATION);
+        class_289 tessellator = class_289.method_1348();
+        class_287 bufferBuilder = tessellator.method_1349();
+        bufferBuilder.method_1328(7, class_290.field_1585);
+        bufferBuilder.method_1315(-x + 0.0, y + 12.0, 0).method_1312(0.0, (float) (u + 8.0) * f1).method_1344();
+        bufferBuilder.method_1315(-x + 12.0, y + 12.0, 0).method_1312(10.0 * f, (float) (u + 8.0) * f1).method_1344();
+        bufferBuilder.method_1315(-x + 12.0, y + 0.0, 0).method_1312(10.0 * f, (float) (u + 0.0) * f1).method_1344();
+        bufferBuilder.method_1315(-x + 0.0, y + 0.0, 0).method_1312(0.0, (float) (u + 0.0) * f1).method_1344();
+        tessellator.method_1350();
+    }
+
+    private static String decodeXorString(String obj, String key) {
+        obj = new String(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder sb = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyCount = 0;
+        for (final char chr : obj.toCharArray()) {
+            sb.append((char) (chr ^ keyChars[keyCount % keyChars.length]));
+            ++keyCount;
+        }
+        return String.valueOf(sb);
+    }
+
+    private int getTagWidth(String str) {
+        return (mc.field_1772.method_1727(str) + 18) / 2;
+    }
+}

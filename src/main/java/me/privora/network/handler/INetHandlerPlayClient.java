@@ -1,0 +1,9 @@
+package me.privora.network.handler;
+
+public interface INetHandlerPlayClient {
+	
+	void onServerCrossDataPacket();
+	
+	void onLoginEncryptOutPacket();
+	
+}

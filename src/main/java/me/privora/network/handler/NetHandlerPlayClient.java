@@ -1,0 +1,5 @@
+package me.privora.network.handler;
+
+public class NetHandlerPlayClient{
+    
+}

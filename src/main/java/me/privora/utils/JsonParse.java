@@ -1,0 +1,85 @@
+package me.privora.utils;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+public class JsonParse {
+	
+static {
+	intiString();
+	jsonParser = new JsonParser();
+}
+
+public static String parse(String input , String... value) {
+	JsonElement data = jsonParser.parse(input);
+	JsonObject rootobj = data.getAsJsonObject();
+	JsonObject currentObject = null;
+	String output = strings[0];
+	for(int i = 0; isLessThan(i, value.length); i++) {
+		
+		
+		if(isNull(currentObject)) {
+			
+			if(isEqual(value.length, 1)) {
+				output = rootobj.get(value[i]).getAsString();
+				break;
+			}
+			
+			currentObject = rootobj.getAsJsonObject(value[i]);
+		} else {
+			if(isEqual(i, value.length - 1)) {
+				output = currentObject.get(value[i]).getAsString();
+				break;
+			}
+			
+			currentObject = currentObject.getAsJsonObject(value[i]);
+		}
+		
+		
+	}
+	
+	return output;
+}
+
+public static JsonElement parse(String input) {
+	return jsonParser.parse(input);
+}
+
+
+private static void intiString() {
+strings = new String[1];
+strings[0] = decodeString("", "");
+}
+
+
+private static boolean isNull(Object o) {
+	return o == null;
+}
+
+private static boolean isEqual(int a, int b) {
+	return a == b;
+}
+
+private static boolean isLessThan(int a, int b) {
+	return a < b;
+}
+
+private static String[] strings;
+private static JsonParser jsonParser;
+// Base64-decodes the input, then XORs it with the repeating key.
+private static String decodeString(String s, String key) {
+	s = new String((Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+	StringBuilder sb = new StringBuilder();
+	char[] chrArray = key.toCharArray();
+	int i = 0;
+	for (char ch: s.toCharArray()) {
+	    sb.append((char)(ch ^ chrArray[i++ % chrArray.length]));
+	}
+	return String.valueOf(sb);
+}
+
+}
