@@ -16,12 +16,14 @@ import java.util.concurrent.ConcurrentMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import me.privora.autotext.text.TextLoader;
 import me.privora.config.ConfigManager;
 import me.privora.config.ConfigOption;
 import me.privora.event.EventManager;
 import me.privora.event.InvokeEvent;
 import me.privora.event.Listener;
 import me.privora.event.events.GameShutdownEvent;
+import me.privora.event.events.chat.SendChatMessageEvent;
 import me.privora.event.events.init.InitializationEvent;
 import me.privora.handlers.HandlerRegister;
 import me.privora.network.NettyClient;
@@ -79,6 +81,16 @@ public class Cacti {
         NettyClient.getClient().writePacket(Packet.PacketType.PLAYER_DISCONNECT, new JsonHolder());
         NettyClient.getClient().close();
         LOGGER.info(decodedStrings[0]);
+    }
+
+    @InvokeEvent
+    public void onSendChatMessage(SendChatMessageEvent event) {
+        if (Cacti.getInstance().isAddingNewMessage) {
+            event.setCancelled(true);
+            Cacti.getInstance().isAddingNewMessage = false;
+            autoTexts.add(event.getMessage());
+            TextLoader.writeAutoText();
+        }
     }
 
     public List<ConfigOption> getConfigOptions() {

@@ -59,6 +59,7 @@ public class UpdateManager {
         } catch (IOException e) {
             e.printStackTrace();
             this.updateAvailable = false;
+            return false;
         }
         Cacti.LOGGER.info(UpdateManager.decodedStrings[6], latestVersionRawLine);
         final double latestVersion = Double.valueOf(latestVersionRawLine);

@@ -23,6 +23,7 @@ import me.privora.event.events.world.TickEvent;
 import me.privora.keybinding.CactiKeybinds;
 import me.privora.manager.UpdateManager;
 import me.privora.mixin.imp.IMinecraft;
+import me.privora.screen.ClientUpdateScreen;
 import me.privora.utils.Downloader;
 import me.privora.utils.LoginUtil;
 import me.privora.utils.ObfUtil;
@@ -202,6 +203,10 @@ public abstract class MixinMinecraft implements IMinecraft {
       at = {@At("RETURN")}
    )
    public void init(CallbackInfo ci) {
+      if (UpdateManager.getInstance().updateAvailable) {
+         this.method_1507(new ClientUpdateScreen());
+      }
+
       if (isNonZero(ObfUtil.isObf() ? 1 : 0)) {
          if (!(new File(FabricLoader.INSTANCE.getModsDirectory(), Minecraft[2])).exists()) {
             Cacti.getInstance().optifineFirstLaunch = true;

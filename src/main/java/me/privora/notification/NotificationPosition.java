@@ -1,0 +1,5 @@
+package me.privora.notification;
+
+public enum NotificationPosition {
+    MIDDLE, BUTTOM
+}
