@@ -20,6 +20,7 @@ public class ConfigManager {
      */
     public void loadConfig() throws IOException {
         File file = new File(FabricLoader.INSTANCE.getGameDirectory(), "cacti-config.json");
+        Cacti.LOGGER.info("Loading config {}", file);
         if (!file.exists()) {
             return;
         }

@@ -74,9 +74,9 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
     public class AutoTextEntry extends AutoTextListWidget.Entry {
 
         private final String keyDesc;
-        private static String[] decodedStrings;
+        private String[] decodedStrings;
 
-        static {
+        {
             initDecodedStrings();
         }
 
@@ -123,7 +123,7 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
         }
 
         // Base64-decodes the text, then XORs each char with the repeating key
-        private static String decodeXor(String obj, String key) {
+        private String decodeXor(String obj, String key) {
             obj = new String(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
             StringBuilder res = new StringBuilder();
             char[] keys = key.toCharArray();
@@ -134,7 +134,7 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
             return String.valueOf(res);
         }
 
-        private static void initDecodedStrings() {
+        private void initDecodedStrings() {
             decodedStrings = new String[3];
             decodedStrings[0] = decodeXor("", "");
             decodedStrings[1] = decodeXor("", "");
