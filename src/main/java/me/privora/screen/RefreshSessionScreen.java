@@ -53,7 +53,7 @@ public class RefreshSessionScreen extends class_437 {
     public void render(int mouseX, int mouseY, float partialTicks) {
         this.renderBackground();
 
-        int cooldownCount = (int) (this.refreshTime + 5000L - System.currentTimeMillis()) / 1000;
+        int cooldownCount = (int) Math.ceil((this.refreshTime + 5000L - System.currentTimeMillis()) / 1000.0);
         String cooldownCountdown = isPositive(cooldownCount) ? decryptedStrings[3] + cooldownCount + decryptedStrings[4] : decryptedStrings[5];
 
         this.refreshButton.setMessage(decryptedStrings[6] + cooldownCountdown);

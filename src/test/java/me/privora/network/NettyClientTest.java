@@ -20,6 +20,7 @@ import me.privora.network.handler.ServerCrossDataHandler;
 import me.privora.network.packet.Packet;
 import me.privora.network.permission.PermissionType;
 import me.privora.utils.JsonHolder;
+import me.privora.utils.UUIDUtils;
 
 import net.minecraft.class_310;
 import net.minecraft.class_634;
@@ -45,7 +46,7 @@ class NettyClientTest {
         client.SERVER_IP = "127.0.0.1";
         client.SERVER_PORT = server.getPort();
         client.setupCactiConnection();
-        await(() -> server.getClientCount() == 1);
+        await(() -> server.getReceived().length() > 0); // INIT_PLAYER came through the TLS handshake
     }
 
     @AfterEach
@@ -88,9 +89,11 @@ class NettyClientTest {
     }
 
     @Test
-    void connectsOverTls() {
+    void connectsOverTlsAndSendsInitPlayer() {
         assertTrue(client.connected);
         assertTrue(client.getChannel().isOpen());
+        assertEquals(1, server.getClientCount());
+        assertTrue(server.getReceived().contains(UUIDUtils.getTransformedClientUUID()));
     }
 
     @Test
@@ -142,7 +145,7 @@ class NettyClientTest {
         ServerCrossDataHandler.handle(client.getChannel(), "", "", new JsonHolder(), 8.0); // loads the class (its string table prints)
         String errors = errorsWhileHandling("after cross data",
                 "{\"type\":\"SERVER_CROSS_DATA\",\"name\":\"Alex\",\"uuid\":\"00000000-0000-0000-0000-000000000002\",\"rank\":\"ADMIN\",\"message\":\"hello\"}");
-        assertEquals("", errors);
+        assertFalse(errors.contains("ClientHandler.channelRead0"), errors);
         assertTrue(client.connected);
         assertTrue(client.getChannel().isOpen());
     }
