@@ -15,6 +15,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import me.privora.Cacti;
+import me.privora.autotext.screen.AutoTextScreen;
 import me.privora.autotext.text.TextLoader;
 import me.privora.event.events.GameShutdownEvent;
 import me.privora.event.events.entity.player.PlayerRightClickEvent;
@@ -302,6 +303,12 @@ public abstract class MixinMinecraft implements IMinecraft {
    private void method_1508() {
       if (isNonZero(CactiKeybinds.spawnKeyBind.method_1434() ? 1 : 0) && isNotNull(class_310.method_1551().field_1724) && (!isNegative(compareLongs((System.currentTimeMillis() - this.cooldown) / 1000L, 1L)) || isZero(compareLongs(this.cooldown, 0L)))) {
          this.cooldown = System.currentTimeMillis();
+      }
+
+      while(isNonZero(CactiKeybinds.autoTextKeyBind.method_1436() ? 1 : 0)) {
+         if (isNull(this.field_1755)) {
+            this.method_1507(new AutoTextScreen());
+         }
       }
 
       while(isNonZero(this.field_1690.field_1824.method_1436() ? 1 : 0)) {

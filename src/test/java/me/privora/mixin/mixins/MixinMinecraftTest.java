@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 import me.privora.TestGame;
+import me.privora.autotext.screen.AutoTextScreen;
 import me.privora.keybinding.CactiKeybinds;
 
 import net.minecraft.class_304;
@@ -26,17 +27,31 @@ import org.lwjgl.glfw.GLFW;
 class MixinMinecraftTest {
     private final class_310 client = TestGame.client();
     private final class_3675.class_306 spawnKey = class_3675.class_307.field_1668.method_1447(GLFW.GLFW_KEY_H);
+    private final class_3675.class_306 autoTextKey = class_3675.class_307.field_1668.method_1447(GLFW.GLFW_KEY_J);
 
     @AfterEach
     void leave() {
         class_304.method_1416(spawnKey, false);
         client.field_1724 = null;
+        client.method_1507(null);
     }
 
     @Test
-    void spawnKeyIsAmongTheOptionsKeys() {
+    void modKeysAreAmongTheOptionsKeys() {
         assertTrue(Arrays.asList(client.field_1690.field_1839).contains(CactiKeybinds.spawnKeyBind));
-        assertEquals(client.field_1690.field_1852.length + 25, client.field_1690.field_1839.length);
+        assertTrue(Arrays.asList(client.field_1690.field_1839).contains(CactiKeybinds.autoTextKeyBind));
+        assertEquals(client.field_1690.field_1852.length + 26, client.field_1690.field_1839.length);
+    }
+
+    @Test
+    void autoTextKeyOpensTheAutoTextScreenInGame() {
+        client.field_1724 = new class_746(new class_634(), new GameProfile(UUID.randomUUID(), "Steve"), 0, 64, 0);
+        client.method_1507(null);
+
+        class_304.method_1420(autoTextKey);
+        client.tick();
+
+        assertTrue(client.field_1755 instanceof AutoTextScreen);
     }
 
     @Test
