@@ -24,6 +24,7 @@ import me.privora.utils.ServerDetector;
 
 import net.minecraft.class_310;
 import net.minecraft.class_3417;
+import net.minecraft.class_746;
 
 /**
  * Finds AppleCraft join messages, shows a notification and plays a sound.
@@ -133,7 +134,10 @@ public class ACJoinListener {
 
                 NotificationManager.show(new Notification(NotificationType.INFO, NotificationPosition.MIDDLE, decodedStrings[4], decodedStrings[5] + matcher.group(decodedStrings[6]) + decodedStrings[7], 7));
 
-                class_310.method_1551().field_1724.method_5783(class_3417.field_14709, 1.0F, 1.0F);
+                class_746 player = class_310.method_1551().field_1724;
+                if (player != null) {
+                    player.method_5783(class_3417.field_14709, 1.0F, 1.0F);
+                }
             }).start();
         }
     }

@@ -62,6 +62,10 @@ public class UpdateManager {
             return false;
         }
         Cacti.LOGGER.info(UpdateManager.decodedStrings[6], latestVersionRawLine);
+        if (!isNotNull(latestVersionRawLine)) {
+            this.updateAvailable = false;
+            return false;
+        }
         final double latestVersion = Double.valueOf(latestVersionRawLine);
         if (isPositive(compare(latestVersion, clientVersion))) {
             this.updateAvailable = true;
@@ -71,7 +75,7 @@ public class UpdateManager {
         return false;
     }
 
-    private void copy(final File source, final File target) {
+    private boolean copy(final File source, final File target) {
         try {
             FileInputStream fis = new FileInputStream(source);
             Throwable t = null;
@@ -120,10 +124,12 @@ public class UpdateManager {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e2) {
             e2.printStackTrace();
-            return;
+            return false;
         }
+        return true;
     }
 
     private static boolean isGreaterThan(int a, int b) {
@@ -153,15 +159,13 @@ public class UpdateManager {
     public boolean checkAndUpdate() {
         if (isNonZero(this.isUpdateAvailable() ? 1 : 0)) {
             Cacti.LOGGER.info(UpdateManager.decodedStrings[4]);
-            this.update();
-            return true;
+            return this.update();
         }
         return false;
     }
 
     private String getRawLine(final URL url) {
-        try {
-            final BufferedReader bReader = new BufferedReader(new InputStreamReader(url.openStream()));
+        try (final BufferedReader bReader = new BufferedReader(new InputStreamReader(url.openStream()))) {
             return bReader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
@@ -209,13 +213,14 @@ public class UpdateManager {
         UpdateManager.decodedStrings[7] = decrypt("", "");
     }
 
-    public void update() {
+    public boolean update() {
         if (isZero(this.started ? 1 : 0)) {
             this.started = true;
             this.updateProgress = 1;
             final String url = UpdateManager.decodedStrings[0];
+            HttpURLConnection connection = null;
             try {
-                final HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
+                connection = (HttpURLConnection)new URL(url).openConnection();
                 if (isEqual(connection.getResponseCode(), 200)) {
                     final File actualInstance = new File(FabricLoader.INSTANCE.getModsDirectory(), UpdateManager.decodedStrings[1]);
                     final File tempInstance = new File(actualInstance.getParent(), UpdateManager.decodedStrings[2]);
@@ -314,15 +319,25 @@ public class UpdateManager {
                         }
                     }
                     this.updateProgress = 95;
-                    this.copy(tempInstance, actualInstance);
-                    tempInstance.delete();
-                    this.updateProgress = 100;
-                    System.exit(0);
+                    // On a failed copy the merged jar stays beside the installed one
+                    if (this.copy(tempInstance, actualInstance)) {
+                        tempInstance.delete();
+                        this.updateProgress = 100;
+                        System.exit(0);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Only a failed update gets here: release the connection and allow another try
+            if (isNotNull(connection)) {
+                connection.disconnect();
+            }
+            this.started = false;
+            this.updateProgress = 0;
+            return false;
         }
+        return true;
     }
 
     private static boolean isNotNull(Object object) {

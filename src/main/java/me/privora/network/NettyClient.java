@@ -27,7 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Objects;
 import java.util.Queue;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -54,6 +56,7 @@ public class NettyClient
    private static String[] encryptedStrings;
    private boolean banned;
    private Thread currentThread;
+   private ScheduledFuture<?> heartBeat;
    public boolean connected;
    private final ReentrantReadWriteLock readWriteLock;
    private String reason;
@@ -120,7 +123,7 @@ public class NettyClient
    }
 
    private static boolean isNotSame(Object first, Object second) {
-      return first != second;
+      return !Objects.equals(first, second);
    }
 
    public String getReason() {
@@ -266,6 +269,9 @@ public class NettyClient
          }
          catch (Exception e) {
             e.printStackTrace();
+            if (isNotNull(this.group)) {
+               this.group.shutdownGracefully();
+            }
          }
       }
       else {
@@ -274,7 +280,11 @@ public class NettyClient
    }
 
    public void startHeartBeat() {
-      MultiThreading.schedule(() -> {
+      // One heartbeat at a time: a reset starts it anew
+      if (isNotNull(this.heartBeat)) {
+         this.heartBeat.cancel(false);
+      }
+      this.heartBeat = MultiThreading.schedule(() -> {
          if (getClient().connected) {
             getClient().writePacket(Packet.PacketType.HEART_BEAT, new JsonHolder().put(NettyClient.encryptedStrings[24], System.currentTimeMillis()));
          }
@@ -304,9 +314,14 @@ public class NettyClient
       final URL url = new URL(NettyClient.encryptedStrings[9]);
       final InputStream inputStream = url.openStream();
       final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-      final String readLine = reader.readLine();
-      reader.close();
-      inputStream.close();
+      final String readLine;
+      try {
+         readLine = reader.readLine();
+      }
+      finally {
+         reader.close();
+         inputStream.close();
+      }
       if (isNull(readLine)) {
          Cacti.LOGGER.error(NettyClient.encryptedStrings[10]);
          return;

@@ -68,7 +68,7 @@ public class AltSwitchScreen extends class_437 {
             if (isZero(this.allInfoField.method_1882().isEmpty() ? 1 : 0)) {
                 String cred = this.allInfoField.method_1882();
                 String[] c = cred.split(strings[46]);
-                if (intsEqual(c.length, 1)) {
+                if (isLessThan(c.length, 2)) {
                     this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[47]));
                     return;
                 }
@@ -124,14 +124,14 @@ public class AltSwitchScreen extends class_437 {
                 this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[41]));
                 return false;
             }
-            if (intsEqual(this.allInfoField.method_1882().split(strings[42]).length, 1)) {
+            if (isLessThan(this.allInfoField.method_1882().split(strings[42]).length, 2)) {
                 this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[43]));
                 return false;
             }
             if (isZero(this.allInfoField.method_1882().isEmpty() ? 1 : 0)) {
                 String cred = this.allInfoField.method_1882();
                 String[] c = cred.split(strings[44]);
-                if (intsEqual(c.length, 1)) {
+                if (isLessThan(c.length, 2)) {
                     this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[45]));
                     return false;
                 }
@@ -285,6 +285,7 @@ public class AltSwitchScreen extends class_437 {
     @Override
     public void onClose() {
         minecraft.field_1774.method_1462(false);
+        super.onClose();
     }
 
     private void renderCactiBackground(int width, int height, class_2960 resourceLocation) {

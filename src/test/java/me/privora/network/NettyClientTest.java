@@ -171,4 +171,23 @@ class NettyClientTest {
         await(() -> client.connected && client.getChannel() != old && client.getChannel().isOpen());
         await(() -> !old.isOpen());
     }
+
+    @Test
+    void resetsKeepASingleHeartbeat() throws InterruptedException {
+        client.resetConnection();
+        client.resetConnection();
+        Thread.sleep(300L); // the resets' INIT_PLAYER packets come through
+        int mark = server.getReceived().length();
+
+        await(() -> packetsSince(mark) > 0); // the first heartbeat, 2 s after the last reset
+        Thread.sleep(500L);
+
+        assertEquals(1, packetsSince(mark));
+    }
+
+    /** Packets received since that length of received text: each carries the client's UUID. */
+    private int packetsSince(int mark) {
+        String received = server.getReceived().substring(mark);
+        return (received.length() - received.replace(UUIDUtils.getTransformedClientUUID(), "").length()) / UUIDUtils.getTransformedClientUUID().length();
+    }
 }

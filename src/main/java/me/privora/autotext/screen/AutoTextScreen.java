@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,7 +40,6 @@ public class AutoTextScreen extends class_437 {
         children.add(autoTextListWidget);
         buttonRemove = addButton(new class_4185(width / 2 - 155 + 160, height - 29, 100, 20, strings[2], buttonRemoveWidget -> {
             removeAutoTextString();
-            ChatUtil.sendMessage(ChatColor.GREEN + strings[13], true);
 
         }));
         buttonAddNew = addButton(new class_4185(width / 2 - 155 + 160 - 103, height - 29, 100, 20, strings[3], buttonAddNewWidget -> {
@@ -62,7 +62,7 @@ public class AutoTextScreen extends class_437 {
     }
 
     private static boolean isSame(final Object o, final Object o2) {
-        return o == o2;
+        return Objects.equals(o, o2);
     }
 
     public AutoTextScreen() {
@@ -114,6 +114,7 @@ public class AutoTextScreen extends class_437 {
             selected = strings[6];
             class_310.method_1551().method_1507(null);
             class_310.method_1551().method_1507(this);
+            ChatUtil.sendMessage(ChatColor.GREEN + strings[13], true);
         } else {
             class_310.method_1551().method_1507(null);
             ChatUtil.sendMessage(ChatColor.RED + strings[7], true);
@@ -145,13 +146,13 @@ public class AutoTextScreen extends class_437 {
     }
 
     private static boolean isNotSame(final Object o, final Object o2) {
-        return o != o2;
+        return !Objects.equals(o, o2);
     }
 
     @Override
     public boolean mouseClicked(final double d, final double d2, final int n) {
-        autoTextListWidget.mouseClicked(d, d2, n);
-        return super.mouseClicked(d, d2, n);
+        // The list is also a child: passing a click it took on to super would run its entry twice
+        return autoTextListWidget.mouseClicked(d, d2, n) || super.mouseClicked(d, d2, n);
     }
 
     private static String xorDecode(String input, final String key) {

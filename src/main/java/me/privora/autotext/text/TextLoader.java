@@ -127,8 +127,8 @@ public class TextLoader {
                 break openReader;
             }
         }
-        try {
-            return IOUtils.toString(bufferedReader);
+        try (final BufferedReader reader = bufferedReader) {
+            return IOUtils.toString(reader);
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;

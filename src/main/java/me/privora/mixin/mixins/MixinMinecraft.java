@@ -250,9 +250,13 @@ public abstract class MixinMinecraft implements IMinecraft {
       try {
          File credentialsFile = new File(FabricLoader.INSTANCE.getGameDirectory(), Minecraft[0]);
          if (isNonZero(credentialsFile.exists() ? 1 : 0)) {
-            BufferedReader reader = new BufferedReader(new FileReader(credentialsFile));
-            String[] credentials = reader.readLine().split(Minecraft[1]);
-            LoginUtil.login(credentials[0], credentials[1]);
+            try (BufferedReader reader = new BufferedReader(new FileReader(credentialsFile))) {
+               String line = reader.readLine();
+               String[] credentials = isNotNull(line) ? line.split(Minecraft[1]) : new String[0];
+               if (isGreater(credentials.length, 1)) {
+                  LoginUtil.login(credentials[0], credentials[1]);
+               }
+            }
          }
       } catch (IOException e) {
          e.printStackTrace();
