@@ -188,6 +188,7 @@ class NettyClientTest {
     /** Packets received since that length of received text: each carries the client's UUID. */
     private int packetsSince(int mark) {
         String received = server.getReceived().substring(mark);
-        return (received.length() - received.replace(UUIDUtils.getTransformedClientUUID(), "").length()) / UUIDUtils.getTransformedClientUUID().length();
+        String uuid = UUIDUtils.getTransformedClientUUID();
+        return (received.length() - received.replace(uuid, "").length()) / uuid.length();
     }
 }
