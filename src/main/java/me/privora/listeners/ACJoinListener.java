@@ -62,7 +62,7 @@ public class ACJoinListener {
     /**
      * Custom string decode
      */
-    private static String xorDecode(String encodedString, String xorKey) {
+    private static String decodeXor(String encodedString, String xorKey) {
         encodedString = new String(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         int i = 0;
         StringBuilder xorStringBuilder = new StringBuilder();
@@ -80,14 +80,14 @@ public class ACJoinListener {
     private static String decryptWithDigest(String encodedString, String key) {
         try {
             MessageDigest digestObject = MessageDigest.getInstance("");
-            byte[] shortenedHash = digestObject.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec keySpec = new SecretKeySpec(shortenedHash, "");
-            Cipher aesCipher = Cipher.getInstance("");
-            aesCipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] decryptedTextBytes = aesCipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
+            byte[] hash = digestObject.digest(key.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec keySpec = new SecretKeySpec(hash, "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+            byte[] decryptedTextBytes = cipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
             return new String(decryptedTextBytes, StandardCharsets.UTF_8);
-        } catch (Exception exceptionForDes) {
-            exceptionForDes.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -98,15 +98,15 @@ public class ACJoinListener {
     private static void initStrings() {
         decodedStrings = new String[8];
 
-        decodedStrings[0] = xorDecode("", "");
+        decodedStrings[0] = decodeXor("", "");
 
-        decodedStrings[1] = xorDecode("", "");
+        decodedStrings[1] = decodeXor("", "");
         decodedStrings[2] = decryptDes("", "");
 
-        decodedStrings[3] = xorDecode("", "");
+        decodedStrings[3] = decodeXor("", "");
         decodedStrings[4] = decryptWithDigest("", "");
 
-        decodedStrings[5] = xorDecode("", "");
+        decodedStrings[5] = decodeXor("", "");
         decodedStrings[6] = decryptWithDigest("", "");
         decodedStrings[7] = decryptWithDigest("", "");
     }

@@ -40,14 +40,14 @@ public class RenderGameOverlay {
 
         decodedStrings[1] = decryptDes("", "");
         decodedStrings[2] = decryptDes("", "");
-        decodedStrings[3] = xorDecode("", "");
+        decodedStrings[3] = decodeXor("", "");
         decodedStrings[4] = decryptDes("", "");
 
         decodedStrings[5] = decryptDes("", "");
         decodedStrings[6] = decryptDes("", "");
-        decodedStrings[7] = xorDecode("", "");
+        decodedStrings[7] = decodeXor("", "");
 
-        decodedStrings[8] = xorDecode("", "");
+        decodedStrings[8] = decodeXor("", "");
     }
 
     private static String decryptDes(String encodedStringForDes, String keyForDes) {
@@ -68,7 +68,7 @@ public class RenderGameOverlay {
 
     }
 
-    private static String xorDecode(String encodedString, String xorKey) {
+    private static String decodeXor(String encodedString, String xorKey) {
         encodedString = new String(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         int i = 0;
         StringBuilder xorStringBuilder = new StringBuilder();
@@ -83,14 +83,14 @@ public class RenderGameOverlay {
     private static String decryptWithDigest(String encodedString, String key) {
         try {
             MessageDigest digestObject = MessageDigest.getInstance("");
-            byte[] shortenedHash = digestObject.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec keySpec = new SecretKeySpec(shortenedHash, "");
-            Cipher aesCipher = Cipher.getInstance("");
-            aesCipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] decryptedTextBytes = aesCipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
+            byte[] hash = digestObject.digest(key.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec keySpec = new SecretKeySpec(hash, "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+            byte[] decryptedTextBytes = cipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
             return new String(decryptedTextBytes, StandardCharsets.UTF_8);
-        } catch (Exception exceptionForDes) {
-            exceptionForDes.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

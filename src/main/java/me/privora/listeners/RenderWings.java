@@ -97,14 +97,14 @@ public class RenderWings extends class_3879 {
     private static String decryptWithDigest(String encodedString, String key) {
         try {
             MessageDigest digestObject = MessageDigest.getInstance("");
-            byte[] shortenedHash = digestObject.digest(key.getBytes(StandardCharsets.UTF_8));
-            SecretKeySpec keySpec = new SecretKeySpec(shortenedHash, "");
-            Cipher aesCipher = Cipher.getInstance("");
-            aesCipher.init(Cipher.DECRYPT_MODE, keySpec);
-            byte[] decryptedTextBytes = aesCipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
+            byte[] hash = digestObject.digest(key.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec keySpec = new SecretKeySpec(hash, "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
+            byte[] decryptedTextBytes = cipher.doFinal(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)));
             return new String(decryptedTextBytes, StandardCharsets.UTF_8);
-        } catch (Exception exceptionForDes) {
-            exceptionForDes.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

@@ -94,7 +94,7 @@ public class RenderWitchHat extends class_3879 {
 
     private static void initStrings() {
         decodedStrings = new String[1];
-        RenderWitchHat.decodedStrings[0] = decrypt("", "");
+        RenderWitchHat.decodedStrings[0] = decryptDes("", "");
     }
 
     private static boolean isZero(int n) {
@@ -102,11 +102,11 @@ public class RenderWitchHat extends class_3879 {
     }
 
     // Base64-decodes and DES-decrypts an embedded string
-    private static String decrypt(String str, String key) {
+    private static String decryptDes(String str, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception e) {

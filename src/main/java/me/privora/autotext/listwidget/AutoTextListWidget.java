@@ -149,11 +149,11 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
 
     private static String decryptWithDigest(String obj, String key) {
         try {
-            SecretKeySpec key1 = new SecretKeySpec(MessageDigest.getInstance("")
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("")
                     .digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher cipher1 = Cipher.getInstance("");
-            cipher1.init(Cipher.DECRYPT_MODE, key1);
-            return new String(cipher1.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

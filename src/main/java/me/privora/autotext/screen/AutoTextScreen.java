@@ -69,12 +69,12 @@ public class AutoTextScreen extends class_437 {
         super(new class_2585(strings[0]));
     }
 
-    private static String decryptDesKey(final String input, final String key) {
+    private static String decryptDes(final String input, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(2, secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -87,12 +87,12 @@ public class AutoTextScreen extends class_437 {
         super.render(mouseX, mouseY, partialTicks);
     }
 
-    private static String decryptDesDigest(final String input, final String key) {
+    private static String decryptWithDigest(final String input, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(2, secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -123,20 +123,20 @@ public class AutoTextScreen extends class_437 {
 
     private static void initStrings() {
         strings = new String[14];
-        strings[0] = decryptDesKey("", "");
-        strings[1] = xorDecode("", "");
-        strings[2] = decryptDesKey("", "");
-        strings[3] = decryptDesKey("", "");
-        strings[4] = decryptDesDigest("", "");
-        strings[5] = decryptDesKey("", "");
-        strings[6] = decryptDesKey("", "");
-        strings[7] = decryptDesDigest("", "");
-        strings[8] = decryptDesKey("", "");
-        strings[9] = decryptDesDigest("", "");
-        strings[10] = decryptDesKey("", "");
-        strings[11] = decryptDesDigest("", "");
-        strings[12] = decryptDesDigest("", "");
-        strings[13] = decryptDesKey("", "");
+        strings[0] = decryptDes("", "");
+        strings[1] = decodeXor("", "");
+        strings[2] = decryptDes("", "");
+        strings[3] = decryptDes("", "");
+        strings[4] = decryptWithDigest("", "");
+        strings[5] = decryptDes("", "");
+        strings[6] = decryptDes("", "");
+        strings[7] = decryptWithDigest("", "");
+        strings[8] = decryptDes("", "");
+        strings[9] = decryptWithDigest("", "");
+        strings[10] = decryptDes("", "");
+        strings[11] = decryptWithDigest("", "");
+        strings[12] = decryptWithDigest("", "");
+        strings[13] = decryptDes("", "");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AutoTextScreen extends class_437 {
         return autoTextListWidget.mouseClicked(d, d2, n) || super.mouseClicked(d, d2, n);
     }
 
-    private static String xorDecode(String input, final String key) {
+    private static String decodeXor(String input, final String key) {
 
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();

@@ -70,7 +70,7 @@ public class TextLoader {
         }
     }
 
-    private static String xorDecode(String input, final String key) {
+    private static String decodeXor(String input, final String key) {
 
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
@@ -104,12 +104,12 @@ public class TextLoader {
         }
     }
 
-    private static String decryptDesKey(final String input, final String key) {
+    private static String decryptDes(final String input, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(2, secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -137,25 +137,25 @@ public class TextLoader {
 
     private static void initStrings() {
         strings = new String[7];
-        strings[0] = decryptDesDigest("", "");
-        strings[1] = xorDecode("", "");
-        strings[2] = decryptDesKey("", "");
-        strings[3] = decryptDesDigest("", "");
-        strings[4] = decryptDesKey("", "");
-        strings[5] = decryptDesKey("", "");
-        strings[6] = decryptDesDigest("", "");
+        strings[0] = decryptWithDigest("", "");
+        strings[1] = decodeXor("", "");
+        strings[2] = decryptDes("", "");
+        strings[3] = decryptWithDigest("", "");
+        strings[4] = decryptDes("", "");
+        strings[5] = decryptDes("", "");
+        strings[6] = decryptWithDigest("", "");
     }
 
     private static boolean isZero(final int n) {
         return n == 0;
     }
 
-    private static String decryptDesDigest(final String input, final String key) {
+    private static String decryptWithDigest(final String input, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-            final Cipher instance = Cipher.getInstance("");
-            instance.init(2, secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
