@@ -60,10 +60,10 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
     public abstract class_327 method_3932();
 
     public void renderPingTag(T entityIn, class_327 textRenderer, String str, int ping, float x, float y, float z, int offset, float yaw, float pitch, boolean sneaking) {
-        int i = getTagHeight();
-        int j = getTagWidth(str);
-        int k = -3;
-        int p = 9;
+        int tagHeight = getTagHeight();
+        int tagWidth = getTagWidth(str);
+        int boxTop = -3;
+        int boxBottom = 9;
         double heightDiff = entityIn.field_6010 - mc.field_1724.field_6010;
         float height = 0.5f;
         GlStateManager.pushMatrix();
@@ -79,31 +79,29 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
 
         GlStateManager.enableBlend();
         GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
-        int q = textRenderer.method_1727(str) / 2;
         GlStateManager.disableTexture();
-        class_289 tesselator = class_289.method_1348();
-        class_287 worldrenderer = tesselator.method_1349();
-        worldrenderer.method_1328(7, class_290.field_1576);
+        class_289 tessellator = class_289.method_1348();
+        class_287 bufferBuilder = tessellator.method_1349();
+        bufferBuilder.method_1328(7, class_290.field_1576);
         float alpha = class_310.method_1551().field_1690.method_19343(0.25f);
-        worldrenderer.method_1315(-j - 1, k + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        worldrenderer.method_1315(-j - 1, p + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        worldrenderer.method_1315(j + 0.50, p + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        worldrenderer.method_1315(j + 0.50, k + i, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        tesselator.method_1350();
+        bufferBuilder.method_1315(-tagWidth - 1, boxTop + tagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        bufferBuilder.method_1315(-tagWidth - 1, boxBottom + tagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        bufferBuilder.method_1315(tagWidth + 0.50, boxBottom + tagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        bufferBuilder.method_1315(tagWidth + 0.50, boxTop + tagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        tessellator.method_1350();
         GlStateManager.enableTexture();
 
-        int l = 553648127;
-        int r = -17;
-        int w = getTagWidth(str);
+        int seeThroughColor = 553648127;
+        int textShift = -17;
 
         if (!sneaking) {
-            textRenderer.method_1729(str, -w - r, i, l);
+            textRenderer.method_1729(str, -tagWidth - textShift, tagHeight, seeThroughColor);
             GlStateManager.enableDepthTest();
         }
 
         GlStateManager.depthMask(true);
-        textRenderer.method_1729(str, -w - r, i, sneaking ? l : -1);
-        drawIcon(j - 1f, y - heightDiff, ping);
+        textRenderer.method_1729(str, -tagWidth - textShift, tagHeight, sneaking ? seeThroughColor : -1);
+        drawIcon(tagWidth - 1f, y - heightDiff, ping);
         GlStateManager.enableLighting();
         GlStateManager.disableBlend();
         GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -126,7 +124,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
     }
 
     public void renderFloatingText(T entityIn, class_327 textRenderer, String str, float x, float y, float z, int offset, float yaw, float pitch, boolean sneaking) {
-        int j = getTagWidth(str);
+        int tagWidth = getTagWidth(str);
         double heightDiff = entityIn.field_6010 - mc.field_1724.field_6010;
         GlStateManager.pushMatrix();
         GlStateManager.translatef(x, y, z);
@@ -141,17 +139,17 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
 
         GlStateManager.enableBlend();
         GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
-        int i = textRenderer.method_1727(str) / 2;
+        int halfWidth = textRenderer.method_1727(str) / 2;
         GlStateManager.disableTexture();
-        class_289 tesselator = class_289.method_1348();
-        class_287 worldrenderer = tesselator.method_1349();
-        worldrenderer.method_1328(7, class_290.field_1576);
+        class_289 tessellator = class_289.method_1348();
+        class_287 bufferBuilder = tessellator.method_1349();
+        bufferBuilder.method_1328(7, class_290.field_1576);
         float alpha = class_310.method_1551().field_1690.method_19343(0.25f);
-        worldrenderer.method_1315(-i - 8, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        worldrenderer.method_1315(-i - 8, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        worldrenderer.method_1315(i + 1, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        worldrenderer.method_1315(i + 1, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
-        tesselator.method_1350();
+        bufferBuilder.method_1315(-halfWidth - 8, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        bufferBuilder.method_1315(-halfWidth - 8, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        bufferBuilder.method_1315(halfWidth + 1, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        bufferBuilder.method_1315(halfWidth + 1, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+        tessellator.method_1350();
         GlStateManager.enableTexture();
 
         if (!sneaking) {
@@ -161,7 +159,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
 
         GlStateManager.depthMask(true);
         textRenderer.method_1729(str, -textRenderer.method_1727(str) / 2, offset, sneaking ? 553648127 : -1);
-        drawStaffIcon(j - 1f, y - heightDiff);
+        drawStaffIcon(tagWidth - 1f, y - heightDiff);
         GlStateManager.enableLighting();
         GlStateManager.disableBlend();
         GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -199,30 +197,28 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
      */
     @Overwrite
     public void method_3923(final T entity, String displayName, final double x, final double y, final double z, final int maxDistance) {
-        final double d0 = entity.method_5707(this.field_4676.field_4686.method_19326());
-        final int w = this.getTagWidth(displayName);
+        final double distanceSq = entity.method_5707(this.field_4676.field_4686.method_19326());
         double heightDiff = entity.field_6010 - mc.field_1724.field_6010;
-        if (entity.method_5805() && d0 <= maxDistance * maxDistance) {
-            final boolean flag = entity.method_20231();
-            final float y2 = this.field_4676.field_4679;
-            final float x2 = this.field_4676.field_4677;
+        if (entity.method_5805() && distanceSq <= maxDistance * maxDistance) {
+            final boolean sneaking = entity.method_20231();
+            final float yaw = this.field_4676.field_4679;
+            final float pitch = this.field_4676.field_4677;
             final float height = entity.method_17682() + 0.5f;
-            final float extraHeight = flag ? 0.25f : 0.0f;
+            final float extraHeight = sneaking ? 0.25f : 0.0f;
             final float offset = height - extraHeight;
-            int p = decodedStrings[0].equals(displayName) ? -10 : 0;
-            int pp = p;
+            int verticalOffset = decodedStrings[0].equals(displayName) ? -10 : 0;
             if (entity instanceof class_1657 && !entity.method_5767() && class_310.method_1551().field_1724.method_6057(entity) && !entity.method_5715()) {
                 HandlerRegister.getInstance().getPlayerTagRegister().stream().forEach(playerTag -> {
                     if (playerTag.shouldRender((class_1657) entity)) {
-                        playerTag.render((class_1657) entity, this.method_3932(), (float) x, (float) y, (float) z, pp, y2, x2, flag);
+                        playerTag.render((class_1657) entity, this.method_3932(), (float) x, (float) y, (float) z, verticalOffset, yaw, pitch, sneaking);
                     }
                 });
             }
             if (entity != class_310.method_1551().field_1724) {
                 if (Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(entity.method_5845())) && Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(entity.method_5845())).isStaff()) {
-                    this.renderFloatingText((T) entity, this.method_3932(), displayName, (float) x, (float) y + offset, (float) z, pp, y2, x2, flag);
+                    this.renderFloatingText(entity, this.method_3932(), displayName, (float) x, (float) y + offset, (float) z, verticalOffset, yaw, pitch, sneaking);
                 } else {
-                    class_757.method_3179(this.method_3932(), displayName, (float) x, (float) y + offset, (float) z, pp, y2, x2, flag);
+                    class_757.method_3179(this.method_3932(), displayName, (float) x, (float) y + offset, (float) z, verticalOffset, yaw, pitch, sneaking);
                 }
             }
 
@@ -233,16 +229,16 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
     }
 
     public void drawTexturedModalRect(double xCoord, double yCoord, final int u, final int v, final int width, final int height) {
-        final float f = 0.00390625f;
-        final float f2 = 0.00390625f;
-        final class_289 tes = class_289.method_1348();
-        final class_287 vb = tes.method_1349();
-        vb.method_1328(7, class_290.field_1585);
-        vb.method_1315(xCoord + 0.0, yCoord + height, 0.0).method_1312((float) (u + 0) * f, (float) (v + height) * f2).method_1344();
-        vb.method_1315(xCoord + width, yCoord + height, 0.0).method_1312((float) (u + width) * f, (float) (v + height) * f2).method_1344();
-        vb.method_1315(xCoord + width, yCoord + 0.0, 0.0).method_1312((float) (u + width) * f, (float) (v + 0) * f2).method_1344();
-        vb.method_1315(xCoord + 0.0, yCoord + 0.0, 0.0).method_1312((float) (u + 0) * f, (float) (v + 0) * f2).method_1344();
-        tes.method_1350();
+        final float uScale = 0.00390625f;
+        final float vScale = 0.00390625f;
+        final class_289 tessellator = class_289.method_1348();
+        final class_287 bufferBuilder = tessellator.method_1349();
+        bufferBuilder.method_1328(7, class_290.field_1585);
+        bufferBuilder.method_1315(xCoord + 0.0, yCoord + height, 0.0).method_1312((u + 0) * uScale, (v + height) * vScale).method_1344();
+        bufferBuilder.method_1315(xCoord + width, yCoord + height, 0.0).method_1312((u + width) * uScale, (v + height) * vScale).method_1344();
+        bufferBuilder.method_1315(xCoord + width, yCoord + 0.0, 0.0).method_1312((u + width) * uScale, (v + 0) * vScale).method_1344();
+        bufferBuilder.method_1315(xCoord + 0.0, yCoord + 0.0, 0.0).method_1312((u + 0) * uScale, (v + 0) * vScale).method_1344();
+        tessellator.method_1350();
     }
 
     private float getTagOffset(final class_1657 target) {
@@ -259,8 +255,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
     }
 
     public void renderTDRTag(T entityIn, String str, float x, float y, float z, int offset, float yaw, float pitch, boolean sneaking) {
-        int i = getTagHeight();
-        int j = getTagWidth(str);
+        int tagWidth = getTagWidth(str);
         double heightDiff = entityIn.field_6010 - mc.field_1724.field_6010;
         float height = 0.5f;
         GlStateManager.pushMatrix();
@@ -270,7 +265,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         GlStateManager.rotatef(pitch, 1.0F, 0.0F, 0.0F);
         GlStateManager.scalef(-0.025F, -0.025F, 0.025F);
         GlStateManager.disableLighting();
-        drawTDRLogo(j - 1f, y - heightDiff);
+        drawTDRLogo(tagWidth - 1f, y - heightDiff);
         GlStateManager.enableLighting();
         GlStateManager.disableBlend();
         GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -304,17 +299,17 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
     }
 
     private void drawIcon(double x, double y, int ping) {
-        float f = 0.00390625F;
-        float f1 = 0.00390625F;
-        double u = 176 + getCorrectIconIndex(ping) * 8;
+        float uScale = 0.00390625F;
+        float vScale = 0.00390625F;
+        double v = 176 + getCorrectIconIndex(ping) * 8;
         class_310.method_1551().method_1531().method_4618(class_355.GUI_ICONS_LOCATION);
         class_289 tessellator = class_289.method_1348();
         class_287 bufferBuilder = tessellator.method_1349();
         bufferBuilder.method_1328(7, class_290.field_1585);
-        bufferBuilder.method_1315(-x + 0.0, y + 12.0, 0).method_1312(0.0, (float) (u + 8.0) * f1).method_1344();
-        bufferBuilder.method_1315(-x + 12.0, y + 12.0, 0).method_1312(10.0 * f, (float) (u + 8.0) * f1).method_1344();
-        bufferBuilder.method_1315(-x + 12.0, y + 0.0, 0).method_1312(10.0 * f, (float) (u + 0.0) * f1).method_1344();
-        bufferBuilder.method_1315(-x + 0.0, y + 0.0, 0).method_1312(0.0, (float) (u + 0.0) * f1).method_1344();
+        bufferBuilder.method_1315(-x + 0.0, y + 12.0, 0).method_1312(0.0, (float) (v + 8.0) * vScale).method_1344();
+        bufferBuilder.method_1315(-x + 12.0, y + 12.0, 0).method_1312(10.0 * uScale, (float) (v + 8.0) * vScale).method_1344();
+        bufferBuilder.method_1315(-x + 12.0, y + 0.0, 0).method_1312(10.0 * uScale, (float) (v + 0.0) * vScale).method_1344();
+        bufferBuilder.method_1315(-x + 0.0, y + 0.0, 0).method_1312(0.0, (float) (v + 0.0) * vScale).method_1344();
         tessellator.method_1350();
     }
 
