@@ -14,7 +14,7 @@ public abstract class AbstractPlayerTag {
 	 */
 	public final class_310 mc = class_310.method_1551();
 
-	public abstract void render(class_1657 player, class_327 fontrenderer, float x, float y, float z, int offset, float distSq, float partialTicks, boolean sneaking);
+	public abstract void render(class_1657 player, class_327 fontrenderer, float x, float y, float z, int verticalShift, float viewerYaw, float viewerPitch, boolean sneaking);
 
 	public final int getTagWidth(String playerTag) {
 		// Half of the text width plus 18, rounded down by integer division; text 40 wide gives (40

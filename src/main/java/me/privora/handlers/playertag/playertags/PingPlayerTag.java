@@ -35,17 +35,16 @@ public class PingPlayerTag extends AbstractPlayerTag {
 		// A ping of -1 returns before any matrix is pushed, so nothing is drawn and no GL state
 		// changes.
 		if (ping == -1) return;
-		String playerName = ping + LOOKUP[0];
+		String pingText = ping + LOOKUP[0];
 		// The tag sits 0.5 above y when the player has a witch hat, otherwise 0.3.
 		float nameplateY = (float) (y + (PlayerManager.hasWitchHat(player) ? 0.5 : 0.3));
-		float aboveHeadHitbox = (float) 0.5;
 		int nametagHeight = getTagHeight();
 		int backgroundHeightPadding = 9;
-		double dicks = (player.field_6010 - mc.field_1724.field_6010);
+		double heightDiff = (player.field_6010 - mc.field_1724.field_6010);
 		class_289 tessellator = class_289.method_1348();
-		class_287 vertexBuffer = tessellator.method_1349();
-		int width = getTagWidth(playerName);
-		float multiThing = 1;
+		class_287 bufferBuilder = tessellator.method_1349();
+		int width = getTagWidth(pingText);
+		float textShiftScale = 1;
 		// Every change from here on sits inside this push and is undone by the popMatrix at the
 		// end.
 		GlStateManager.pushMatrix();
@@ -67,38 +66,36 @@ public class PingPlayerTag extends AbstractPlayerTag {
 		GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
 		GlStateManager.disableTexture();
 		// Mode 7 is GL_QUADS, so the four vertices that follow form one quad.
-		vertexBuffer.method_1328(7, class_290.field_1576);
-		float f1 = class_310.method_1551().field_1690.method_19343(0.25F);
+		bufferBuilder.method_1328(7, class_290.field_1576);
+		float alpha = class_310.method_1551().field_1690.method_19343(0.25F);
 		// The box spans from -width-1 to width+0.5 across and from nametagHeight-3 to
 		// nametagHeight+9 down.
-		vertexBuffer.method_1315((double) (-width - 1), (double) (-3 + nametagHeight), 0.0D).method_1336(0.0F, 0.0F, 0.0F, f1).method_1344();
-		vertexBuffer.method_1315((double) (-width - 1), (double) (9 + nametagHeight), 0.0D).method_1336(0.0F, 0.0F, 0.0F, f1).method_1344();
-		vertexBuffer.method_1315((double) (width + 0.5f), (double) (9 + nametagHeight), 0.0D).method_1336(0.0F, 0.0F, 0.0F, f1).method_1344();
-		vertexBuffer.method_1315((double) (width + 0.5f), (double) (-3 + nametagHeight), 0.0D).method_1336(0.0F, 0.0F, 0.0F, f1).method_1344();
+		bufferBuilder.method_1315(-width - 1, -3 + nametagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+		bufferBuilder.method_1315(-width - 1, backgroundHeightPadding + nametagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+		bufferBuilder.method_1315(width + 0.5f, backgroundHeightPadding + nametagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
+		bufferBuilder.method_1315(width + 0.5f, -3 + nametagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
 		tessellator.method_1350();
 		GlStateManager.enableTexture();
-		int i5 = 553648127;
-		int up = -17;
-
-		int nametab = getTagWidth(playerName);
+		int seeThroughColor = 553648127;
+		int textShift = -17;
 
 		
 		// The first pass draws faint text that shows through walls; the second pass then draws
 		// over it with depth testing on.
 		if (!isSneaking) {
-			// Because up is -17, the x position works out to 17 - nametab.
-			fontrenderer.method_1729(playerName, -nametab -up, nametagHeight, 553648127);
+			// Because textShift is -17, the x position works out to 17 - width.
+			fontrenderer.method_1729(pingText, -width -textShift, nametagHeight, seeThroughColor);
 			
 			GlStateManager.enableDepthTest();
 		}
 
 		GlStateManager.depthMask(true);
 
-		// multiThing is 1, so this pass lines up exactly with the first.
-		fontrenderer.method_1729(playerName, -nametab -multiThing * up, nametagHeight, isSneaking ? 553648127 : -1);
+		// textShiftScale is 1, so this pass lines up exactly with the first.
+		fontrenderer.method_1729(pingText, -width -textShiftScale * textShift, nametagHeight, isSneaking ? seeThroughColor : -1);
 		
 
-		drawIcon((float) width - 1, nameplateY - dicks, ping);
+		drawIcon((float) width - 1, nameplateY - heightDiff, ping);
 
 
 		GlStateManager.enableLighting();
@@ -109,18 +106,18 @@ public class PingPlayerTag extends AbstractPlayerTag {
 
 	private void drawIcon(double width, double y, int ping) {
 		// This is 1/256, which maps texel positions onto a 256-texel-wide texture.
-		float f = 0.00390625F;
-		float f1 = 0.00390625F;
+		float uScale = 0.00390625F;
+		float vScale = 0.00390625F;
 		// Icon rows are 8 texels apart, starting at 176; ping 200 gives index 1 and offset 184.
 		double offset = 176 + getCorrectIconIndex(ping) * 8; // i hate magic number :)
 		mc.method_1531().method_4618(class_355.GUI_ICONS_LOCATION);
 		class_289 tessellator = class_289.method_1348();
-		class_287 bufferbuilder = tessellator.method_1349();
-		bufferbuilder.method_1328(7, class_290.field_1585);
-		bufferbuilder.method_1315((double) (-width + 0.0F), (double) (y + 12.0F), 0.0D).method_1312((double) ((float) (0.0F + 0.0F) * f), (double) ((float) (offset + 8.0F) * f1)).method_1344();
-		bufferbuilder.method_1315((double) (-width + 12.0F), (double) (y + 12.0F), 0.0D).method_1312((double) ((float) (0.0F + 10.0F) * f), (double) ((float) (offset + 8.0F) * f1)).method_1344();
-		bufferbuilder.method_1315((double) (-width + 12.0F), (double) (y + 0.0F), 0.0D).method_1312((double) ((float) (0.0F + 10.0F) * f), (double) ((float) (offset + 0.0F) * f1)).method_1344();
-		bufferbuilder.method_1315((double) (-width + 0.0F), (double) (y + 0.0F), 0.0D).method_1312((double) ((float) (0.0F + 0.0F) * f), (double) ((float) (offset + 0.0F) * f1)).method_1344();
+		class_287 bufferBuilder = tessellator.method_1349();
+		bufferBuilder.method_1328(7, class_290.field_1585);
+		bufferBuilder.method_1315(-width + 0.0F, y + 12.0F, 0.0D).method_1312((0.0F + 0.0F) * uScale, (float) (offset + 8.0F) * vScale).method_1344();
+		bufferBuilder.method_1315(-width + 12.0F, y + 12.0F, 0.0D).method_1312((0.0F + 10.0F) * uScale, (float) (offset + 8.0F) * vScale).method_1344();
+		bufferBuilder.method_1315(-width + 12.0F, y + 0.0F, 0.0D).method_1312((0.0F + 10.0F) * uScale, (float) (offset + 0.0F) * vScale).method_1344();
+		bufferBuilder.method_1315(-width + 0.0F, y + 0.0F, 0.0D).method_1312((0.0F + 0.0F) * uScale, (float) (offset + 0.0F) * vScale).method_1344();
 		tessellator.method_1350();
 	}
 
@@ -129,21 +126,21 @@ public class PingPlayerTag extends AbstractPlayerTag {
 	 * anything higher gives 4, and a negative value gives 5.
 	 */
 	private int getCorrectIconIndex(int playerPing) {
-		int ki;
+		int index;
 		if (playerPing < 0) {
-			ki = 5;
+			index = 5;
 		} else if (playerPing < 150) {
-			ki = 0;
+			index = 0;
 		} else if (playerPing < 300) {
-			ki = 1;
+			index = 1;
 		} else if (playerPing < 600) {
-			ki = 2;
+			index = 2;
 		} else if (playerPing < 1000) {
-			ki = 3;
+			index = 3;
 		} else {
-			ki = 4;
+			index = 4;
 		}
-		return ki;
+		return index;
 	}
 
 
@@ -157,7 +154,6 @@ public class PingPlayerTag extends AbstractPlayerTag {
 	private static void initStrings() {
 		LOOKUP = new String[1];
 		LOOKUP[0] = decryptDes("YqzexCGEVZs=", "EMJXu");
-		return;
 	}
 
 	/**

@@ -21,8 +21,8 @@ public class TdrPlayerTag extends AbstractPlayerTag {
 	@Override
 	public void render(class_1657 player, class_327 fontrenderer, float playerX,float y, float playerZ, int verticalShift, float viewerYaw, float viewerPitch, boolean isSneaking) {
 
-		float aboveHeadHitbox = (float) 0.5;
-		double dicks = (player.field_6010 - mc.field_1724.field_6010);
+		float aboveHeadHitbox = 0.5F;
+		double heightDiff = (player.field_6010 - mc.field_1724.field_6010);
 
 		GlStateManager.pushMatrix();
 		// Placed 1.2 units above the 0.5 offset over the player's head.
@@ -36,7 +36,7 @@ public class TdrPlayerTag extends AbstractPlayerTag {
 		// This stacks on the earlier scale, so one unit becomes 0.025 × 0.03 = 0.00075.
 		GlStateManager.scaled(0.03, 0.03, 0.03);
 
-		drawTDRLogo(playerX + 530.0F, y - dicks);
+		drawTDRLogo(playerX + 530.0F, y - heightDiff);
 
 		GlStateManager.enableLighting();
 		GlStateManager.disableBlend();
@@ -44,10 +44,10 @@ public class TdrPlayerTag extends AbstractPlayerTag {
 		GlStateManager.popMatrix();
 	}
 
-	private void drawTDRLogo(double d, double y) {
+	private void drawTDRLogo(double x, double y) {
 		mc.method_1531().method_4618(new class_2960(TdrPlayerTag.LOOKUP[0]));
 		// Draws the whole 1024 by 1024 texture at one texel per unit.
-		class_332.blit((int)-d, (int)y, 0.0f, 0.0f, 1024, 1024, 1024, 1024);
+		class_332.blit((int)-x, (int)y, 0.0f, 0.0f, 1024, 1024, 1024, 1024);
 	}
 
 
@@ -56,7 +56,6 @@ public class TdrPlayerTag extends AbstractPlayerTag {
 	private static void initStrings() {
 		LOOKUP = new String[1];
 		LOOKUP[0] = decodeXor("AxsUA3obEAEAOggbXRw7CA==", "otslU");
-		return;
 	}
 
 	/**
