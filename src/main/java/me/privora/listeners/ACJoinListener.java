@@ -119,15 +119,15 @@ public class ACJoinListener {
         String message = raw.replace(decodedStrings[1], decodedStrings[2]);
         Matcher matcher = appleCraftPattern.matcher(message);
 
-        Random r = new Random();
-        int Low = 0;
-        int High = 3;
-        int Result = r.nextInt(High - Low) + Low;
+        Random random = new Random();
+        int low = 0;
+        int high = 3;
+        int delaySeconds = random.nextInt(high - low) + low;
 
         if (matcher.matches() && class_310.method_1551().field_1724 != null && raw.startsWith(decodedStrings[3]) && ServerDetector.isConnectedServer(ServerDetector.ServerType.AppleCraft)) {
             new Thread(() -> {
                 try {
-                    TimeUnit.SECONDS.sleep(Result);
+                    TimeUnit.SECONDS.sleep(delaySeconds);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -120,17 +120,15 @@ public class RenderWings extends class_3879 {
 
     private void renderWings(class_1657 player, float partialTicks, double x, double y, double z) {
 
-        class_2960 location = this.location;
         double scale = 100;
         double scalabilityMultiplier = scale / 100;
-        double renderX = interpolate(player.field_6220, player.field_6283, partialTicks);
+        double bodyYaw = interpolate(player.field_6220, player.field_6283, partialTicks);
         GlStateManager.pushMatrix();
         double customOffset = 0.0;
         GlStateManager.translated(0, customOffset, 0);
         GlStateManager.translated(x, y, z);
         GlStateManager.scaled(-scalabilityMultiplier, -scalabilityMultiplier, scalabilityMultiplier);
-        GlStateManager.rotatef((float) (180.0 + renderX), 0.0F, 1.0F, 0.0F);
-        final float playerHeightDiff = (float) (1.85F / scalabilityMultiplier);
+        GlStateManager.rotatef((float) (180.0 + bodyYaw), 0.0F, 1.0F, 0.0F);
         final float halfUserHeight = (float) ((this.playerUsesFullHeight ? 1.45 : 1.25) / scalabilityMultiplier);
         GlStateManager.translatef(0.0F, -halfUserHeight, 0.0F);
         GlStateManager.translated(0, 0, 0.15F / scalabilityMultiplier);
@@ -140,24 +138,24 @@ public class RenderWings extends class_3879 {
         }
         GlStateManager.color3f(1.0F, 1.0F, 1.0F);
 
-        final int color1 = rainbow(0);
+        final int color = rainbow(0);
 
         final float alpha = 1.0F;
-        final float r = (color1 >> 16 & 0xFF) / 255.0F * alpha;
-        final float g = (color1 >> 8 & 0xFF) / 255.0F * alpha;
-        final float b = (color1 & 0xFF) / 255.0F * alpha;
+        final float r = (color >> 16 & 0xFF) / 255.0F * alpha;
+        final float g = (color >> 8 & 0xFF) / 255.0F * alpha;
+        final float b = (color & 0xFF) / 255.0F * alpha;
 
         GlStateManager.color3f(r, g, b);
 
-        mc.method_1531().method_4618(location); // bind wing texture
+        mc.method_1531().method_4618(this.location); // bind wing texture
 
         for (int k = 0; k < 2; k++) {
             GL11.glEnable(GL11.GL_CULL_FACE);
-            float f11 = System.currentTimeMillis() % 1000 / 1000F * (float) Math.PI * 2.0F;
-            this.wing.field_3654 = (float) Math.toRadians(-80.0) - (float) Math.cos(f11) * 0.2F;
-            this.wing.field_3675 = (float) Math.toRadians(20.0) + (float) Math.sin(f11) * 0.4F;
+            float flapPhase = System.currentTimeMillis() % 1000 / 1000F * (float) Math.PI * 2.0F;
+            this.wing.field_3654 = (float) Math.toRadians(-80.0) - (float) Math.cos(flapPhase) * 0.2F;
+            this.wing.field_3675 = (float) Math.toRadians(20.0) + (float) Math.sin(flapPhase) * 0.4F;
             this.wing.field_3674 = (float) Math.toRadians(20.0);
-            this.wingTip.field_3674 = (float) -(Math.sin(f11 + 2.0F) + 0.5) * 0.75F;
+            this.wingTip.field_3674 = (float) -(Math.sin(flapPhase + 2.0F) + 0.5) * 0.75F;
             this.wing.method_2846(0.0625F);
             GlStateManager.scalef(-1.0F, 1.0F, 1.0F);
 
@@ -171,10 +169,10 @@ public class RenderWings extends class_3879 {
     }
 
     public float interpolate(float yaw1, float yaw2, float percent) {
-        float f = (yaw1 + (yaw2 - yaw1) * percent) % 360.0F;
-        if (f < 0)
-            f += 360.0F;
-        return f;
+        float yaw = (yaw1 + (yaw2 - yaw1) * percent) % 360.0F;
+        if (yaw < 0)
+            yaw += 360.0F;
+        return yaw;
     }
 
     @InvokeEvent

@@ -38,7 +38,7 @@ public class RenderWitchHat extends class_3879 {
         class_310.method_1551().method_1531().method_4618(bindedTexture);
         GlStateManager.pushMatrix();
         float scaleDown = 0.995F;
-        GlStateManager.scalef(0.995f, 0.995f, 0.995f);
+        GlStateManager.scalef(scaleDown, scaleDown, scaleDown);
         // Lower the hat while sneaking, unless the player is flying
         if (isNonZero(entityIn.method_5715() ? 1 : 0) && isZero(((class_1657) entityIn).field_7503.field_7479 ? 1 : 0)) {
             GlStateManager.translated(0.0, 0.28, 0.0);
@@ -71,24 +71,24 @@ public class RenderWitchHat extends class_3879 {
         this.witchHat = new class_630(this).method_2853(40, 34);
         this.witchHat.method_2851(-5.0F, -10.03125F, -5.0F);
         this.witchHat.method_2850(0, 0).method_2844(0.0F, 0.0F, 0.0F, 10, 2, 10);
-        class_630 modelrenderer = new class_630(this).method_2853(40, 34);
-        modelrenderer.method_2851(1.75F, -4.0F, 2.0F);
-        modelrenderer.method_2850(0, 12).method_2844(0.0F, 0.0F, 0.0F, 7, 4, 7);
-        modelrenderer.field_3654 = -0.05235988f;
-        modelrenderer.field_3674 = 0.02617994f;
-        this.witchHat.method_2845(modelrenderer);
-        class_630 modelrenderer2 = new class_630(this).method_2853(40, 34);
-        modelrenderer2.method_2851(1.75F, -4.0F, 2.0F);
-        modelrenderer2.method_2850(0, 23).method_2844(0.0F, 0.0F, 0.0F, 4, 4, 4);
-        modelrenderer2.field_3654 = -0.10471976f;
-        modelrenderer2.field_3674 = 0.05235988f;
-        modelrenderer.method_2845(modelrenderer2);
-        class_630 modelrenderer3 = new class_630(this).method_2853(40, 34);
-        modelrenderer3.method_2851(1.75F, -2.0F, 2.0F);
-        modelrenderer3.method_2850(0, 31).method_2856(0.0F, 0.0F, 0.0F, 1, 2, 1, 0.25f);
-        modelrenderer3.field_3654 = -0.20943952f;
-        modelrenderer3.field_3674 = 0.10471976f;
-        modelrenderer2.method_2845(modelrenderer3);
+        class_630 lowerCone = new class_630(this).method_2853(40, 34);
+        lowerCone.method_2851(1.75F, -4.0F, 2.0F);
+        lowerCone.method_2850(0, 12).method_2844(0.0F, 0.0F, 0.0F, 7, 4, 7);
+        lowerCone.field_3654 = -0.05235988f;
+        lowerCone.field_3674 = 0.02617994f;
+        this.witchHat.method_2845(lowerCone);
+        class_630 middleCone = new class_630(this).method_2853(40, 34);
+        middleCone.method_2851(1.75F, -4.0F, 2.0F);
+        middleCone.method_2850(0, 23).method_2844(0.0F, 0.0F, 0.0F, 4, 4, 4);
+        middleCone.field_3654 = -0.10471976f;
+        middleCone.field_3674 = 0.05235988f;
+        lowerCone.method_2845(middleCone);
+        class_630 topCone = new class_630(this).method_2853(40, 34);
+        topCone.method_2851(1.75F, -2.0F, 2.0F);
+        topCone.method_2850(0, 31).method_2856(0.0F, 0.0F, 0.0F, 1, 2, 1, 0.25f);
+        topCone.field_3654 = -0.20943952f;
+        topCone.field_3674 = 0.10471976f;
+        middleCone.method_2845(topCone);
         this.witchHat.field_3665 = false;
     }
 
