@@ -38,23 +38,22 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
 		this.client = class_310.method_1551();
 		String[] autotexts = Cacti.autoTexts.toArray(new String[Cacti.autoTexts.size()]);
 		Arrays.sort(autotexts);
-		for (String e : autotexts) {
+		for (String autoText : autotexts) {
 			String trimmed;
-			if (e.length() > 60) {
-				trimmed = StringUtils.left(e, 60) + decodedStrings[0];
+			if (autoText.length() > 60) {
+				trimmed = StringUtils.left(autoText, 60) + decodedStrings[0];
 			} else
-				trimmed = e;
-			String finalName = trimmed;
+				trimmed = autoText;
 			int listLabelWidth;
-			if (e.length() > 70){
-				listLabelWidth = mcIn.field_1772.method_1727(finalName) - 30;
+			if (autoText.length() > 70){
+				listLabelWidth = mcIn.field_1772.method_1727(trimmed) - 30;
 			}
 			else
-				listLabelWidth = mcIn.field_1772.method_1727(e) - 30;
+				listLabelWidth = mcIn.field_1772.method_1727(autoText) - 30;
 
 			if (listLabelWidth > this.maxListLabelWidth)
 				this.maxListLabelWidth = listLabelWidth;
-			this.addEntry(new AutoTextEntry(e));
+			this.addEntry(new AutoTextEntry(autoText));
 		}
 	}
 
@@ -73,31 +72,30 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
 
     public class AutoTextEntry extends AutoTextListWidget.Entry {
 
-        private final String keyDesc;
+        private final String autoText;
         private String[] decodedStrings;
 
         {
             initDecodedStrings();
         }
 
-        private AutoTextEntry(String name) {
-            this.keyDesc = name;
+        private AutoTextEntry(String autoText) {
+            this.autoText = autoText;
         }
 
         public void render(int index, int y, int x, int listWidth, int itemHeight, int mouseX, int mouseY, boolean isSelected, float partialTicks) {
             String trimmed;
-            if (this.keyDesc.length() > 60) {
-                trimmed = StringUtils.left(this.keyDesc, 60) + decodedStrings[0];
+            if (this.autoText.length() > 60) {
+                trimmed = StringUtils.left(this.autoText, 60) + decodedStrings[0];
             } else
-                trimmed = this.keyDesc;
-            String finalName = trimmed;
+                trimmed = this.autoText;
             int listCenter = y + itemHeight / 2;
-            if (isSelected && keyDesc != AutoTextListWidget.this.gui.selected) {
-                AutoTextListWidget.this.client.field_1772.method_1729(finalName, AutoTextListWidget.this.width / 2 - AutoTextListWidget.this.maxListLabelWidth, listCenter - 4, Color.GREEN.getRGB());
-            } else if (keyDesc == AutoTextListWidget.this.gui.selected) {
-                AutoTextListWidget.this.client.field_1772.method_1729(ChatColor.translateAlternateColorCodes('&', decodedStrings[1] + finalName + ChatColor.YELLOW + decodedStrings[2]), AutoTextListWidget.this.width / 2 - AutoTextListWidget.this.maxListLabelWidth, listCenter - 4, 0);
+            if (isSelected && autoText != AutoTextListWidget.this.gui.selected) {
+                AutoTextListWidget.this.client.field_1772.method_1729(trimmed, AutoTextListWidget.this.width / 2 - AutoTextListWidget.this.maxListLabelWidth, listCenter - 4, Color.GREEN.getRGB());
+            } else if (autoText == AutoTextListWidget.this.gui.selected) {
+                AutoTextListWidget.this.client.field_1772.method_1729(ChatColor.translateAlternateColorCodes('&', decodedStrings[1] + trimmed + ChatColor.YELLOW + decodedStrings[2]), AutoTextListWidget.this.width / 2 - AutoTextListWidget.this.maxListLabelWidth, listCenter - 4, 0);
             } else
-                AutoTextListWidget.this.client.field_1772.method_1729(finalName, AutoTextListWidget.this.width / 2 - AutoTextListWidget.this.maxListLabelWidth, listCenter - 4, 16777215);
+                AutoTextListWidget.this.client.field_1772.method_1729(trimmed, AutoTextListWidget.this.width / 2 - AutoTextListWidget.this.maxListLabelWidth, listCenter - 4, 16777215);
         }
 
         @Override
@@ -107,10 +105,10 @@ public class AutoTextListWidget extends class_4265<AutoTextListWidget.Entry> {
 
         public boolean mouseClicked(double x, double y, int button) {
             if (button == 0) {
-                class_310.method_1551().method_1507(new class_408(this.keyDesc));
+                class_310.method_1551().method_1507(new class_408(this.autoText));
                 return true;
             } else if (button == 2) {
-                AutoTextListWidget.this.gui.selected = keyDesc;
+                AutoTextListWidget.this.gui.selected = autoText;
                 AutoTextListWidget.this.gui.buttonRemove.active = true;
                 return true;
             } else {

@@ -150,9 +150,9 @@ public class AutoTextScreen extends class_437 {
     }
 
     @Override
-    public boolean mouseClicked(final double d, final double d2, final int n) {
+    public boolean mouseClicked(final double mouseX, final double mouseY, final int button) {
         // The list is also a child: passing a click it took on to super would run its entry twice
-        return autoTextListWidget.mouseClicked(d, d2, n) || super.mouseClicked(d, d2, n);
+        return autoTextListWidget.mouseClicked(mouseX, mouseY, button) || super.mouseClicked(mouseX, mouseY, button);
     }
 
     private static String decodeXor(String input, final String key) {

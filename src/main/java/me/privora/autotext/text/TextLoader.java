@@ -47,10 +47,10 @@ public class TextLoader {
         final JSONArray jsonArray = new JSONArray(raw);
         for (int i = 0; isLess(i, jsonArray.length()); ++i) {
             final JSONObject jsonObject = jsonArray.getJSONObject(i);
-            final String string = jsonObject.getString(strings[0]);
-            if (isZero(Cacti.autoTexts.contains(string) ? 1 : 0)) {
-                Cacti.autoTexts.add(string);
-                Cacti.LOGGER.info(strings[1] + string + strings[2]);
+            final String autoText = jsonObject.getString(strings[0]);
+            if (isZero(Cacti.autoTexts.contains(autoText) ? 1 : 0)) {
+                Cacti.autoTexts.add(autoText);
+                Cacti.LOGGER.info(strings[1] + autoText + strings[2]);
             }
         }
     }
