@@ -86,7 +86,7 @@ public abstract class MixinMinecraft implements IMinecraft {
    @Shadow
    public class_312 field_1729;
    private long cooldownAura = 0L;
-   private static String[] Minecraft;
+   private static String[] strings;
    @Shadow
    public class_329 field_1705;
    @Shadow
@@ -106,11 +106,11 @@ public abstract class MixinMinecraft implements IMinecraft {
    @Shadow
    public abstract class_634 method_1562();
 
-   private static String decrypt(String input, String key) {
+   private static String decryptWithDigest(String input, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
-         cipher.init(2, keySpec);
+         cipher.init(2, secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();
@@ -128,22 +128,22 @@ public abstract class MixinMinecraft implements IMinecraft {
 
    // Fills the string table used by this mixin.
    private static void initStrings() {
-      Minecraft = new String[11];
-      Minecraft[0] = xorDecode("", "");
-      Minecraft[1] = decrypt("", "");
-      Minecraft[2] = decryptDes("", "");
-      Minecraft[3] = decrypt("", "");
-      Minecraft[4] = decrypt("", "");
-      Minecraft[5] = decrypt("", "");
-      Minecraft[6] = decrypt("", "");
-      Minecraft[7] = decryptDes("", "");
-      Minecraft[8] = decrypt("", "");
-      Minecraft[9] = decrypt("", "");
-      Minecraft[10] = decryptDes("", "");
+      strings = new String[11];
+      strings[0] = decodeXor("", "");
+      strings[1] = decryptWithDigest("", "");
+      strings[2] = decryptDes("", "");
+      strings[3] = decryptWithDigest("", "");
+      strings[4] = decryptWithDigest("", "");
+      strings[5] = decryptWithDigest("", "");
+      strings[6] = decryptWithDigest("", "");
+      strings[7] = decryptDes("", "");
+      strings[8] = decryptWithDigest("", "");
+      strings[9] = decryptWithDigest("", "");
+      strings[10] = decryptDes("", "");
    }
 
    // Base64-decodes the input, then XORs it with the repeating key.
-   private static String xorDecode(String input, String key) {
+   private static String decodeXor(String input, String key) {
       input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       StringBuilder builder = new StringBuilder();
       char[] keyChars = key.toCharArray();
@@ -171,9 +171,9 @@ public abstract class MixinMinecraft implements IMinecraft {
 
    private static String decryptDes(String input, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          Cipher cipher = Cipher.getInstance("DES");
-         cipher.init(2, keySpec);
+         cipher.init(2, secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();
@@ -209,21 +209,21 @@ public abstract class MixinMinecraft implements IMinecraft {
       }
 
       if (isNonZero(ObfUtil.isObf() ? 1 : 0)) {
-         if (!(new File(FabricLoader.INSTANCE.getModsDirectory(), Minecraft[2])).exists()) {
+         if (!(new File(FabricLoader.INSTANCE.getModsDirectory(), strings[2])).exists()) {
             Cacti.getInstance().optifineFirstLaunch = true;
 
             try {
-               Downloader.download(new URL(Minecraft[3]), new File(FabricLoader.INSTANCE.getModsDirectory(), Minecraft[4]));
+               Downloader.download(new URL(strings[3]), new File(FabricLoader.INSTANCE.getModsDirectory(), strings[4]));
             } catch (MalformedURLException e) {
                e.printStackTrace();
             }
          }
 
-         if (!(new File(FabricLoader.INSTANCE.getModsDirectory(), Minecraft[5])).exists()) {
+         if (!(new File(FabricLoader.INSTANCE.getModsDirectory(), strings[5])).exists()) {
             Cacti.getInstance().optifineFirstLaunch = true;
 
             try {
-               Downloader.download(new URL(Minecraft[6]), new File(FabricLoader.INSTANCE.getModsDirectory(), Minecraft[7]));
+               Downloader.download(new URL(strings[6]), new File(FabricLoader.INSTANCE.getModsDirectory(), strings[7]));
             } catch (MalformedURLException e) {
                e.printStackTrace();
             }
@@ -248,11 +248,11 @@ public abstract class MixinMinecraft implements IMinecraft {
       UpdateManager.getInstance().isUpdateAvailable();
 
       try {
-         File credentialsFile = new File(FabricLoader.INSTANCE.getGameDirectory(), Minecraft[0]);
+         File credentialsFile = new File(FabricLoader.INSTANCE.getGameDirectory(), strings[0]);
          if (isNonZero(credentialsFile.exists() ? 1 : 0)) {
             try (BufferedReader reader = new BufferedReader(new FileReader(credentialsFile))) {
                String line = reader.readLine();
-               String[] credentials = isNotNull(line) ? line.split(Minecraft[1]) : new String[0];
+               String[] credentials = isNotNull(line) ? line.split(strings[1]) : new String[0];
                if (isGreater(credentials.length, 1)) {
                   LoginUtil.login(credentials[0], credentials[1]);
                }
@@ -300,7 +300,7 @@ public abstract class MixinMinecraft implements IMinecraft {
 
    @Overwrite
    public String method_1547() {
-      return Minecraft[10];
+      return strings[10];
    }
 
    @Overwrite
@@ -388,11 +388,11 @@ public abstract class MixinMinecraft implements IMinecraft {
       boolean inputAllowed = isNotSame(this.field_1690.field_1877, class_1659.field_7536);
       if (isNonZero(inputAllowed ? 1 : 0)) {
          while(isNonZero(this.field_1690.field_1890.method_1436() ? 1 : 0)) {
-            this.method_1507(new class_408(Minecraft[8]));
+            this.method_1507(new class_408(strings[8]));
          }
 
          if (isNull(this.field_1755) && isNull(this.field_18175) && isNonZero(this.field_1690.field_1845.method_1436() ? 1 : 0)) {
-            this.method_1507(new class_408(Minecraft[9]));
+            this.method_1507(new class_408(strings[9]));
          }
       }
 
