@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(class_269.class)
 public abstract class MixinScoreboard {
-   private static String[] Scoreboard;
+   private static String[] strings;
    @Shadow
    @Final
    private Map<String, class_268> field_1427;
@@ -34,9 +34,9 @@ public abstract class MixinScoreboard {
 
    // Fills the string table used by this mixin.
    private static void initStrings() {
-      Scoreboard = new String[2];
-      Scoreboard[0] = decrypt("", "");
-      Scoreboard[1] = decrypt("", "");
+      strings = new String[2];
+      strings[0] = decryptWithDigest("", "");
+      strings[1] = decryptWithDigest("", "");
    }
 
    private static boolean isNotSame(Object first, Object second) {
@@ -47,7 +47,7 @@ public abstract class MixinScoreboard {
    public void method_1157(String name, class_268 team) {
       if (isNotSame(this.method_1164(name), team)) {
          if (isZero(ServerDetector.isConnectedServer(ServerDetector.ServerType.AppleCraft) ? 1 : 0)) {
-            throw new IllegalStateException(Scoreboard[0] + team.method_1197() + Scoreboard[1]);
+            throw new IllegalStateException(strings[0] + team.method_1197() + strings[1]);
          }
       } else {
          this.field_1427.remove(name);
@@ -60,11 +60,11 @@ public abstract class MixinScoreboard {
       initStrings();
    }
 
-   private static String decrypt(String input, String key) {
+   private static String decryptWithDigest(String input, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
-         cipher.init(2, keySpec);
+         cipher.init(2, secretKey);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();
