@@ -69,11 +69,11 @@ public class MixinKeybinding implements IKeybinding {
         });
     }
 
-    private static String decryptDesTruncatedKey(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, keySpec);
+            cipher.init(2, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,13 +83,13 @@ public class MixinKeybinding implements IKeybinding {
 
     private static void initStrings() {
         strings = new String[8];
-        strings[0] = decryptDes("", "");
+        strings[0] = decryptWithDigest("", "");
         strings[1] = decodeXor("", "");
         strings[2] = decodeXor("", "");
         strings[3] = decodeXor("", "");
-        strings[4] = decryptDes("", "");
-        strings[5] = decryptDesTruncatedKey("", "");
-        strings[6] = decryptDes("", "");
+        strings[4] = decryptWithDigest("", "");
+        strings[5] = decryptDes("", "");
+        strings[6] = decryptWithDigest("", "");
         strings[7] = decodeXor("", "");
     }
 
@@ -116,11 +116,11 @@ public class MixinKeybinding implements IKeybinding {
         return String.valueOf(result);
     }
 
-    private static String decryptDes(String encoded, String key) {
+    private static String decryptWithDigest(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, keySpec);
+            cipher.init(2, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
