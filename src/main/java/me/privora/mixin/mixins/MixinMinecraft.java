@@ -345,13 +345,13 @@ public abstract class MixinMinecraft implements IMinecraft {
       int slot = 0;
 
       while(isLess(slot, 9)) {
-         boolean firstKeyDown = this.field_1690.field_1879.method_1434();
-         boolean secondKeyDown = this.field_1690.field_1874.method_1434();
+         boolean saveToolbarDown = this.field_1690.field_1879.method_1434();
+         boolean loadToolbarDown = this.field_1690.field_1874.method_1434();
          if (isNonZero(this.field_1690.field_1852[slot].method_1436() ? 1 : 0)) {
             if (isNonZero(this.field_1724.method_7325() ? 1 : 0)) {
                this.field_1705.method_1739().method_1977(slot);
-            } else if (isNonZero(this.field_1724.method_7337() ? 1 : 0) && isNull(this.field_1755) && (!isZero(secondKeyDown ? 1 : 0) || !isZero(firstKeyDown ? 1 : 0))) {
-               class_481.method_2462((class_310) (Object) this, slot, secondKeyDown, firstKeyDown);
+            } else if (isNonZero(this.field_1724.method_7337() ? 1 : 0) && isNull(this.field_1755) && (!isZero(loadToolbarDown ? 1 : 0) || !isZero(saveToolbarDown ? 1 : 0))) {
+               class_481.method_2462((class_310) (Object) this, slot, loadToolbarDown, saveToolbarDown);
             } else {
                this.field_1724.field_7514.field_7545 = slot;
             }
@@ -385,8 +385,8 @@ public abstract class MixinMinecraft implements IMinecraft {
          }
       }
 
-      boolean inputAllowed = isNotSame(this.field_1690.field_1877, class_1659.field_7536);
-      if (isNonZero(inputAllowed ? 1 : 0)) {
+      boolean chatVisible = isNotSame(this.field_1690.field_1877, class_1659.field_7536);
+      if (isNonZero(chatVisible ? 1 : 0)) {
          while(isNonZero(this.field_1690.field_1890.method_1436() ? 1 : 0)) {
             this.method_1507(new class_408(strings[8]));
          }
