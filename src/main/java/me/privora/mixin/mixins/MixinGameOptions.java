@@ -145,7 +145,7 @@ public abstract class MixinGameOptions {
             at = {@At("RETURN")}
     )
     public void loadKeyBinds(class_310 client, File gameDir, CallbackInfo ci) {
-        this.field_1839 = (class_304[]) ArrayUtils.addAll(new class_304[]{this.field_1886, this.field_1904, this.field_1894, this.field_1913, this.field_1881, this.field_1849, this.field_1903, this.field_1832, this.field_1867, this.field_1869, this.field_1822, this.field_1890, this.field_1907, this.field_1871, this.field_1845, this.field_1835, this.field_1824, this.field_1816, this.field_1836, this.field_1906, this.field_1831, this.field_1879, this.field_1874, this.field_1844, CactiKeybinds.spawnKeyBind, CactiKeybinds.autoTextKeyBind}, this.field_1852);
+        this.field_1839 = ArrayUtils.addAll(new class_304[]{this.field_1886, this.field_1904, this.field_1894, this.field_1913, this.field_1881, this.field_1849, this.field_1903, this.field_1832, this.field_1867, this.field_1869, this.field_1822, this.field_1890, this.field_1907, this.field_1871, this.field_1845, this.field_1835, this.field_1824, this.field_1816, this.field_1836, this.field_1906, this.field_1831, this.field_1879, this.field_1874, this.field_1844, CactiKeybinds.spawnKeyBind, CactiKeybinds.autoTextKeyBind}, this.field_1852);
         this.field_1897 = new File(gameDir, strings[0]);
         this.method_1636();
     }

@@ -324,7 +324,7 @@ public abstract class MixinMinecraft implements IMinecraft {
          if (isZero(this.field_1690.field_1850)) {
             this.field_1773.method_3167(this.method_1560());
          } else if (isEqual(this.field_1690.field_1850, 1)) {
-            this.field_1773.method_3167((class_1297) null);
+            this.field_1773.method_3167(null);
          }
 
          this.field_1769.method_3292();

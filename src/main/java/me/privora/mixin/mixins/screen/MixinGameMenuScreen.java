@@ -76,7 +76,7 @@ public class MixinGameMenuScreen extends class_437 {
         this.addButton(new class_4185(this.width / 2 - 102, this.height / 4 + 24 - 16, 204, 20,
                 class_1074.method_4662(decryptedStrings[0]), (button) ->
         {
-            this.minecraft.method_1507((class_437) null);
+            this.minecraft.method_1507(null);
             this.minecraft.field_1729.method_1612();
         }));
         this.addButton(new class_4185(this.width / 2 - 102, this.height / 4 + 48 - 16, 98, 20,
@@ -94,13 +94,13 @@ public class MixinGameMenuScreen extends class_437 {
         {
             this.minecraft.method_1507(new class_429(this, this.minecraft.field_1690));
         }));
-        class_4185 lanButton = (class_4185) this.addButton(new class_4185(this.width / 2 + 4, this.height / 4 + 96 - 16, 98,
+        class_4185 lanButton = this.addButton(new class_4185(this.width / 2 + 4, this.height / 4 + 96 - 16, 98,
                 20, class_1074.method_4662(decryptedStrings[4]), (button) ->
         {
             this.minecraft.method_1507(new class_436(this));
         }));
         lanButton.active = (this.minecraft.method_1496() && !this.minecraft.method_1576().method_3860());
-        class_4185 disconnectButton = (class_4185) this.addButton(new class_4185(this.width / 2 - 102, this.height / 4 + 120 - 16,
+        class_4185 disconnectButton = this.addButton(new class_4185(this.width / 2 - 102, this.height / 4 + 120 - 16,
                 204, 20, class_1074.method_4662(decryptedStrings[5]), (button) ->
         {
             boolean singleplayer = this.minecraft.method_1542();

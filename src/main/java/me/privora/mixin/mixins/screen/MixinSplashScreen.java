@@ -159,7 +159,7 @@ public abstract class MixinSplashScreen extends class_4071 {
         }
 
         if (isNonNegative(compareFloatsReversed(fadeOut, 2.0F))) {
-            this.field_18217.method_18502((class_4071) null);
+            this.field_18217.method_18502(null);
         }
 
         if (isZero(compareLongs(this.field_17771, -1L)) &&
