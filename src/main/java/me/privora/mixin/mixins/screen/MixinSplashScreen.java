@@ -113,12 +113,10 @@ public abstract class MixinSplashScreen extends class_4071 {
                 isNotNull(this.field_18217.field_1755)) && isZero(compareLongs(this.field_18220, -1L))) {
             this.field_18220 = now;
         }
-        float fadeOutTime = isPositive(compareLongs(this.field_17771, -1L))
+        float fadeOut = isPositive(compareLongs(this.field_17771, -1L))
                 ? ((float) (now - this.field_17771) / 1000.0F) : -1.0F;
-        float fadeOut = fadeOutTime;
-        float fadeInTime = isPositive(compareLongs(this.field_18220, -1L))
+        float fadeIn = isPositive(compareLongs(this.field_18220, -1L))
                 ? ((float) (now - this.field_18220) / 500.0F) : -1.0F;
-        float fadeIn = fadeInTime;
         float alpha;
         if (isNonNegative(compareFloatsReversed(fadeOut, 1.0F))) {
             if (isNotNull(this.field_18217.field_1755)) {
