@@ -149,8 +149,8 @@ public abstract class MixinSplashScreen extends class_4071 {
         GlStateManager.enableBlend();
         GlStateManager.color4f(1.0F, 1.0F, 1.0F, alpha);
         blit(logoX, logoY, 0, 0, 256, 256);
-        float logoTarget = this.field_17767.method_18229();
-        this.field_17770 = this.field_17770 * 0.95F + logoTarget * 0.050000012F;
+        float reloadProgress = this.field_17767.method_18229();
+        this.field_17770 = this.field_17770 * 0.95F + reloadProgress * 0.050000012F;
         if (isNegative(compareFloats(fadeOut, 1.0F))) {
             method_18103(width / 2 - 150, height / 4 * 3, width / 2 + 150, height / 4 * 3 + 10, this.field_17770, 1.0F -
                     class_3532.method_15363(fadeOut, 0.0F, 1.0F));
