@@ -49,10 +49,10 @@ public class MixinMultiplayerScreen extends class_437 {
     @Inject(method = "render", at = @At("RETURN"))
     public void render(int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
         final String userName = class_310.method_1551().method_1548().method_1676();
-        final int width = class_310.method_1551().field_1772.method_1727(userName);
+        final int nameWidth = class_310.method_1551().field_1772.method_1727(userName);
         this.font.method_1729(String.valueOf(new StringBuilder().append(ChatColor.GRAY).append(
                 decryptedStrings[0]).append(ChatColor.WHITE).append(userName)),
-                this.width - 57 - width, 13, -1);
+                this.width - 57 - nameWidth, 13, -1);
     }
 
     @Inject(method = "init", at = @At("HEAD"))
