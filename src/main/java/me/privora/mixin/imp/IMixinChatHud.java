@@ -4,5 +4,5 @@ import net.minecraft.class_2585;
 
 public interface IMixinChatHud {
 
-	void setTheChatLine(class_2585 message, int line, int msgId, boolean shouldRefresh);
+	void setTheChatLine(class_2585 message, int line, int updateCounter, boolean shouldRefresh);
 }
