@@ -113,7 +113,7 @@ public class NettyClient
       try {
          final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          final Cipher cipher = Cipher.getInstance("");
-         cipher.init(2, keySpec);
+         cipher.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       }
       catch (Exception e) {
@@ -211,7 +211,7 @@ public class NettyClient
       try {
          final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          final Cipher des = Cipher.getInstance("DES");
-         des.init(2, keySpec);
+         des.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(des.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       }
       catch (Exception e) {
