@@ -16,8 +16,6 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.ssl.SslContext;
 import io.netty.handler.ssl.SslContextBuilder;
 
-import io.netty.util.concurrent.GenericFutureListener;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -186,13 +184,13 @@ public class NettyClient
    private void dispatchPacket(final String inPacket) {
       if (this.channel.eventLoop().inEventLoop()) {
          final ChannelFuture channelfuture = this.channel.write(inPacket);
-         channelfuture.addListener((GenericFutureListener)ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
+         channelfuture.addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
          this.channel.flush();
       }
       else {
          this.channel.eventLoop().execute(() -> {
             final ChannelFuture channelfuture1 = this.channel.write(inPacket);
-            channelfuture1.addListener((GenericFutureListener)ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
+            channelfuture1.addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
             this.channel.flush();
          });
       }
