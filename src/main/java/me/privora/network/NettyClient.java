@@ -189,8 +189,8 @@ public class NettyClient
       }
       else {
          this.channel.eventLoop().execute(() -> {
-            final ChannelFuture channelfuture1 = this.channel.write(inPacket);
-            channelfuture1.addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
+            final ChannelFuture channelfuture = this.channel.write(inPacket);
+            channelfuture.addListener(ChannelFutureListener.FIRE_EXCEPTION_ON_FAILURE);
             this.channel.flush();
          });
       }
