@@ -1,7 +1,6 @@
 package me.privora.network;
 
 import me.privora.Cacti;
-import me.privora.network.cosmetic.CactiPlayer;
 import me.privora.utils.UUIDUtils;
 
 import net.minecraft.class_1657;
@@ -10,7 +9,7 @@ import net.minecraft.class_310;
 public class PlayerManager
 {
    public static boolean hasTdrLogo(final class_1657 player) {
-      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && ((CactiPlayer) Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845()))).hasTdrLogo() && canRender(player);
+      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845())).hasTdrLogo() && canRender(player);
    }
 
    public static boolean canRender(final class_1657 player) {
@@ -18,14 +17,14 @@ public class PlayerManager
    }
 
    public static boolean hasWitchHat(final class_1657 player) {
-      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && ((CactiPlayer) Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845()))).hasWitchHat() && canRender(player);
+      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845())).hasWitchHat() && canRender(player);
    }
 
    public static boolean isStaff(final class_1657 player) {
-      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && ((CactiPlayer) Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845()))).isStaff();
+      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845())).isStaff();
    }
 
    public static boolean hasWings(final class_1657 player) {
-      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && ((CactiPlayer) Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845()))).hasWings() && canRender(player);
+      return Cacti.getInstance().getCactiPlayers().containsKey(UUIDUtils.transformUUID(player.method_5845())) && Cacti.getInstance().getCactiPlayers().get(UUIDUtils.transformUUID(player.method_5845())).hasWings() && canRender(player);
    }
 }
