@@ -78,44 +78,44 @@ public class UpdateManager {
     private boolean copy(final File source, final File target) {
         try {
             FileInputStream fis = new FileInputStream(source);
-            Throwable t = null;
+            Throwable inputFailure = null;
             try {
                 final FileOutputStream fos = new FileOutputStream(target);
-                Throwable t2 = null;
+                Throwable outputFailure = null;
                 try {
                     final byte[] buff = new byte[1024];
                     int readedLen = 0;
                     while (isPositive(readedLen = fis.read(buff))) {
                         fos.write(buff, 0, readedLen);
                     }
-                } catch (Throwable t3) {
-                    t2 = t3;
-                    throw t3;
+                } catch (Throwable thrown) {
+                    outputFailure = thrown;
+                    throw thrown;
                 }
                 finally {
                     if (fos != null) {
-                        if (t2 != null) {
+                        if (outputFailure != null) {
                             try {
                                 fos.close();
-                            } catch (Throwable exception) {
-                                t2.addSuppressed(exception);
+                            } catch (Throwable closeFailure) {
+                                outputFailure.addSuppressed(closeFailure);
                             }
                         } else {
                             fos.close();
                         }
                     }
                 }
-            } catch (Throwable t4) {
-                t = t4;
-                throw t4;
+            } catch (Throwable thrown) {
+                inputFailure = thrown;
+                throw thrown;
             }
             finally {
                 if (fis != null) {
-                    if (t != null) {
+                    if (inputFailure != null) {
                         try {
                             fis.close();
-                        } catch (Throwable exception2) {
-                            t.addSuppressed(exception2);
+                        } catch (Throwable closeFailure) {
+                            inputFailure.addSuppressed(closeFailure);
                         }
                     } else {
                         fis.close();
@@ -125,8 +125,8 @@ public class UpdateManager {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -238,12 +238,12 @@ public class UpdateManager {
                     connection.getInputStream().close();
                     this.updateProgress = 50;
                     final ZipOutputStream out = new ZipOutputStream(new FileOutputStream(tempInstance));
-                    Throwable t = null;
+                    Throwable outputFailure = null;
                     try {
                         final TreeSet<String> files = new TreeSet<String>();
                         // Copy every entry of the downloaded jar
                         ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(baos.toByteArray()));
-                        Throwable t2 = null;
+                        Throwable downloadedJarFailure = null;
                         try {
                             for (ZipEntry ze = zis.getNextEntry(); isNotNull(ze); ze = zis.getNextEntry()) {
                                 files.add(ze.getName());
@@ -253,17 +253,17 @@ public class UpdateManager {
                                 }
                                 out.closeEntry();
                             }
-                        } catch (Throwable t3) {
-                            t2 = t3;
-                            throw t3;
+                        } catch (Throwable thrown) {
+                            downloadedJarFailure = thrown;
+                            throw thrown;
                         }
                         finally {
                             if (zis != null) {
-                                if (t2 != null) {
+                                if (downloadedJarFailure != null) {
                                     try {
                                         zis.close();
-                                    } catch (Throwable exception) {
-                                        t2.addSuppressed(exception);
+                                    } catch (Throwable closeFailure) {
+                                        downloadedJarFailure.addSuppressed(closeFailure);
                                     }
                                 } else {
                                     zis.close();
@@ -273,7 +273,7 @@ public class UpdateManager {
                         this.updateProgress = 90;
                         // Keep entries of the installed jar that the new one lacks, except the excluded suffix
                         zis = new ZipInputStream(new FileInputStream(actualInstance));
-                        Throwable t4 = null;
+                        Throwable installedJarFailure = null;
                         try {
                             for (ZipEntry ze = zis.getNextEntry(); isNotNull(ze); ze = zis.getNextEntry()) {
                                 if (isZero(files.contains(ze.getName()) ? 1 : 0) && isZero(ze.getName().endsWith(UpdateManager.decodedStrings[3]) ? 1 : 0)) {
@@ -284,34 +284,34 @@ public class UpdateManager {
                                     out.closeEntry();
                                 }
                             }
-                        } catch (Throwable t5) {
-                            t4 = t5;
-                            throw t5;
+                        } catch (Throwable thrown) {
+                            installedJarFailure = thrown;
+                            throw thrown;
                         }
                         finally {
                             if (zis != null) {
-                                if (t4 != null) {
+                                if (installedJarFailure != null) {
                                     try {
                                         zis.close();
-                                    } catch (Throwable exception2) {
-                                        t4.addSuppressed(exception2);
+                                    } catch (Throwable closeFailure) {
+                                        installedJarFailure.addSuppressed(closeFailure);
                                     }
                                 } else {
                                     zis.close();
                                 }
                             }
                         }
-                    } catch (Throwable t6) {
-                        t = t6;
-                        throw t6;
+                    } catch (Throwable thrown) {
+                        outputFailure = thrown;
+                        throw thrown;
                     }
                     finally {
                         if (out != null) {
-                            if (t != null) {
+                            if (outputFailure != null) {
                                 try {
                                     out.close();
-                                } catch (Throwable exception3) {
-                                    t.addSuppressed(exception3);
+                                } catch (Throwable closeFailure) {
+                                    outputFailure.addSuppressed(closeFailure);
                                 }
                             } else {
                                 out.close();
