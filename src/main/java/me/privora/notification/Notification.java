@@ -68,20 +68,20 @@ public class Notification {
 		}
 
 		Color color = new Color(0, 0, 0, 220);
-		Color color2 = null;
+		Color borderColor = null;
 
 		if (type == NotificationType.INFO) {
-			color2 = new Color(0, 26, 169);
+			borderColor = new Color(0, 26, 169);
 		} else if (type == NotificationType.WARNING) {
-			color2 = new Color(204, 193, 0);
+			borderColor = new Color(204, 193, 0);
 		} else {
-			color2 = new Color(204, 0, 18);
+			borderColor = new Color(204, 0, 18);
 
-			int t = (int) (((Math.sin((time) / 100.0) * 255.0) / 2 + 127.5));
+			int red = (int) (((Math.sin((time) / 100.0) * 255.0) / 2 + 127.5));
 
-			t = Math.max(0, Math.min(255, t));
+			red = Math.max(0, Math.min(255, red));
 
-			color = new Color(t, 0, 0, 220);
+			color = new Color(red, 0, 0, 220);
 		}
 		
 		class_327 fr = class_310.method_1551().field_1772;
@@ -110,7 +110,7 @@ public class Notification {
 			DrawUtil.drawRect(x - rectWidth, y, x + rectWidth, y + (int) offset, color.getRGB());
 
 			GL11.glLineWidth(3);
-			drawRect(2, x - rectWidth, y, x + rectWidth, y + (float) offset, color2.getRGB());
+			drawRect(2, x - rectWidth, y, x + rectWidth, y + (float) offset, borderColor.getRGB());
 
 			if ((y + 5 + offset) - height >= y - 1) {
 				fr.method_1729(title, (x - rectWidth) + 3, (int) (y + 5 + offset) - height, -1);
@@ -144,24 +144,24 @@ public class Notification {
 			bottom = swap;
 		}
 
-		float a = (float) (hex >> 24 & 0xFF) / 255.0F;
-		float r = (float) (hex >> 16 & 0xFF) / 255.0F;
-		float g = (float) (hex >> 8 & 0xFF) / 255.0F;
-		float b = (float) (hex & 0xFF) / 255.0F;
+		float alpha = (float) (hex >> 24 & 0xFF) / 255.0F;
+		float red = (float) (hex >> 16 & 0xFF) / 255.0F;
+		float green = (float) (hex >> 8 & 0xFF) / 255.0F;
+		float blue = (float) (hex & 0xFF) / 255.0F;
 
 		class_289 tessellator = class_289.method_1348();
-		class_287 worldrenderer = tessellator.method_1349();
+		class_287 bufferBuilder = tessellator.method_1349();
 
 		GlStateManager.enableBlend();
 		GlStateManager.disableTexture();
 		GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-		GlStateManager.color4f(r, g, b, a);
+		GlStateManager.color4f(red, green, blue, alpha);
 
-		worldrenderer.method_1328(glmode, class_290.field_1592);
-		worldrenderer.method_1315(left, bottom, 0.0D).method_1344();
-		worldrenderer.method_1315(right, bottom, 0.0D).method_1344();
-		worldrenderer.method_1315(right, top, 0.0D).method_1344();
-		worldrenderer.method_1315(left, top, 0.0D).method_1344();
+		bufferBuilder.method_1328(glmode, class_290.field_1592);
+		bufferBuilder.method_1315(left, bottom, 0.0D).method_1344();
+		bufferBuilder.method_1315(right, bottom, 0.0D).method_1344();
+		bufferBuilder.method_1315(right, top, 0.0D).method_1344();
+		bufferBuilder.method_1315(left, top, 0.0D).method_1344();
 		tessellator.method_1350();
 
 		GlStateManager.enableTexture();
