@@ -110,7 +110,7 @@ public class Notification {
 			DrawUtil.drawRect(x - rectWidth, y, x + rectWidth, y + (int) offset, color.getRGB());
 
 			GL11.glLineWidth(3);
-			drawRect(2, x - rectWidth, y, x + rectWidth, y + (float) offset, borderColor.getRGB());
+			drawRect(GL11.GL_LINE_LOOP, x - rectWidth, y, x + rectWidth, y + (float) offset, borderColor.getRGB());
 
 			if ((y + 5 + offset) - height >= y - 1) {
 				fr.method_1729(title, (x - rectWidth) + 3, (int) (y + 5 + offset) - height, -1);
@@ -154,7 +154,7 @@ public class Notification {
 
 		GlStateManager.enableBlend();
 		GlStateManager.disableTexture();
-		GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+		GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 		GlStateManager.color4f(red, green, blue, alpha);
 
 		bufferBuilder.method_1328(glmode, class_290.field_1592);
