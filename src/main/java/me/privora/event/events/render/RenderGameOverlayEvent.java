@@ -32,11 +32,11 @@ public class RenderGameOverlayEvent extends Event {
         return mc.field_1755;
     }
 
-    public int getGetScaledWidth() {
+    public int getScaledWidth() {
         return scaledWidth;
     }
 
-    public int getGetScaledHeight() {
+    public int getScaledHeight() {
         return scaledHeight;
     }
 
@@ -56,11 +56,11 @@ public class RenderGameOverlayEvent extends Event {
             return serverData;
         }
 
-        public int getGetScaledWidth() {
+        public int getScaledWidth() {
             return scaledWidth;
         }
 
-        public int getGetScaledHeight() {
+        public int getScaledHeight() {
             return scaledHeight;
         }
 
