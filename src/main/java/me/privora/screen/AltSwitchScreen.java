@@ -67,12 +67,12 @@ public class AltSwitchScreen extends class_437 {
         this.loginButton = (class_4185) addButton(new class_4185(this.width / 2 - 100, 135, 200, 20, strings[8], widget -> {
             if (isZero(this.allInfoField.method_1882().isEmpty() ? 1 : 0)) {
                 String cred = this.allInfoField.method_1882();
-                String[] c = cred.split(strings[46]);
-                if (isLessThan(c.length, 2)) {
+                String[] parts = cred.split(strings[46]);
+                if (isLessThan(parts.length, 2)) {
                     this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[47]));
                     return;
                 }
-                login(c[0], c[1]);
+                login(parts[0], parts[1]);
                 return;
             }
             if (isNonZero(this.usernameField.method_1882().isEmpty() ? 1 : 0)) {
@@ -130,12 +130,12 @@ public class AltSwitchScreen extends class_437 {
             }
             if (isZero(this.allInfoField.method_1882().isEmpty() ? 1 : 0)) {
                 String cred = this.allInfoField.method_1882();
-                String[] c = cred.split(strings[44]);
-                if (isLessThan(c.length, 2)) {
+                String[] parts = cred.split(strings[44]);
+                if (isLessThan(parts.length, 2)) {
                     this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[45]));
                     return false;
                 }
-                login(c[0], c[1]);
+                login(parts[0], parts[1]);
                 return false;
             }
             return true;
@@ -203,7 +203,7 @@ public class AltSwitchScreen extends class_437 {
             this.allInfoField.method_1852(strings[21]);
             NettyClient.getClient().setupCactiConnection();
             return strings[22];
-        } catch (AuthenticationUnavailableException e2) {
+        } catch (AuthenticationUnavailableException e) {
             this.status = strings[23];
             return strings[24];
         } catch (AuthenticationException e) {
@@ -214,7 +214,7 @@ public class AltSwitchScreen extends class_437 {
             }
             this.status = String.valueOf((new StringBuilder()).append(ChatColor.BOLD).append(strings[27]).append(ChatColor.DARK_RED).append(ChatColor.BOLD).append(strings[28]));
             return String.valueOf((new StringBuilder()).append(ChatColor.BOLD).append(strings[29]).append(ChatColor.DARK_RED).append(strings[30]));
-        } catch (NullPointerException e3) {
+        } catch (NullPointerException e) {
             this.status = String.valueOf((new StringBuilder()).append(ChatColor.BOLD).append(strings[35]).append(ChatColor.DARK_RED).append(strings[36]));
             return String.valueOf((new StringBuilder()).append(ChatColor.BOLD).append(strings[37]).append(ChatColor.DARK_RED).append(strings[38]));
         }
