@@ -83,9 +83,9 @@ public class RefreshSessionScreen extends class_437 {
 
     private static String decryptDes(String encryptedText, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class RefreshSessionScreen extends class_437 {
         return null;
     }
 
-    private static String decryptXor(String s, String key) {
+    private static String decodeXor(String s, String key) {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decrypted = new StringBuilder();
         char[] keyArray = key.toCharArray();
@@ -105,11 +105,11 @@ public class RefreshSessionScreen extends class_437 {
         return String.valueOf(decrypted);
     }
 
-    private static String decryptDesDefault(String encryptedText, String key) {
+    private static String decryptWithDigest(String encryptedText, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,13 +122,13 @@ public class RefreshSessionScreen extends class_437 {
         decryptedStrings[0] = decryptDes("", "");
         decryptedStrings[1] = decryptDes("", "");
         decryptedStrings[2] = decryptDes("", "");
-        decryptedStrings[3] = decryptDesDefault("", "");
+        decryptedStrings[3] = decryptWithDigest("", "");
         decryptedStrings[4] = decryptDes("", "");
-        decryptedStrings[5] = decryptDesDefault("", "");
+        decryptedStrings[5] = decryptWithDigest("", "");
         decryptedStrings[6] = decryptDes("", "");
-        decryptedStrings[7] = decryptXor("", "");
+        decryptedStrings[7] = decodeXor("", "");
         decryptedStrings[8] = decryptDes("", "");
         decryptedStrings[9] = decryptDes("", "");
-        decryptedStrings[10] = decryptDesDefault("", "");
+        decryptedStrings[10] = decryptWithDigest("", "");
     }
 }
