@@ -60,32 +60,32 @@ public class ClientUpdateScreen extends class_437 {
 
     public static void drawRect(int mode, double left, double top, double right, double bottom, int color) {
         if (compareDoubles(left, right) < 0) {
-            double i = left;
+            double temp = left;
             left = right;
-            right = i;
+            right = temp;
         }
 
         if (compareDoubles(top, bottom) < 0) {
-            double j = top;
+            double temp = top;
             top = bottom;
-            bottom = j;
+            bottom = temp;
         }
 
-        float f3 = (float) (color >> 24 & 255) / 255.0F;
-        float f = (float) (color >> 16 & 255) / 255.0F;
-        float f1 = (float) (color >> 8 & 255) / 255.0F;
-        float f2 = (float) (color & 255) / 255.0F;
+        float alpha = (float) (color >> 24 & 255) / 255.0F;
+        float red = (float) (color >> 16 & 255) / 255.0F;
+        float green = (float) (color >> 8 & 255) / 255.0F;
+        float blue = (float) (color & 255) / 255.0F;
         class_289 tessellator = class_289.method_1348();
-        class_287 worldrenderer = tessellator.method_1349();
+        class_287 bufferBuilder = tessellator.method_1349();
         GlStateManager.enableBlend();
         GlStateManager.disableTexture();
         GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-        GlStateManager.color4f(f, f1, f2, f3);
-        worldrenderer.method_1328(mode, class_290.field_1592);
-        worldrenderer.method_1315(left, bottom, 0.0D).method_1344();
-        worldrenderer.method_1315(right, bottom, 0.0D).method_1344();
-        worldrenderer.method_1315(right, top, 0.0D).method_1344();
-        worldrenderer.method_1315(left, top, 0.0D).method_1344();
+        GlStateManager.color4f(red, green, blue, alpha);
+        bufferBuilder.method_1328(mode, class_290.field_1592);
+        bufferBuilder.method_1315(left, bottom, 0.0D).method_1344();
+        bufferBuilder.method_1315(right, bottom, 0.0D).method_1344();
+        bufferBuilder.method_1315(right, top, 0.0D).method_1344();
+        bufferBuilder.method_1315(left, top, 0.0D).method_1344();
         tessellator.method_1350();
         GlStateManager.enableTexture();
         GlStateManager.disableBlend();
