@@ -39,13 +39,13 @@ public class ClientUpdateScreen extends class_437 {
         int hwidth = width / 2, hheight = height / 2;
         String update = decryptedStrings[2];
         String update1 = decryptedStrings[3];
-        String update2 = decryptedStrings[4] + UpdateManager.getInstance().updateProgress + decryptedStrings[5];
+        String progressText = decryptedStrings[4] + UpdateManager.getInstance().updateProgress + decryptedStrings[5];
         DrawUtil.drawRect(hwidth - font.method_1727(update1) / 2 - 10, hheight - 110, hwidth + font.method_1727(update1) / 2 + 10, hheight - 45, new Color(0, 0, 0, 170).getRGB());
         GL11.glLineWidth(6F);
         drawRect(2, hwidth - font.method_1727(update1) / 2 - 10, hheight - 110, hwidth + font.method_1727(update1) / 2 + 10, hheight - 45, Color.BLACK.getRGB());
         drawCenteredString(font, ChatColor.GREEN + decryptedStrings[6] + ChatColor.BOLD + update, hwidth, hheight - 102, -1);
         drawCenteredString(font, ChatColor.AQUA + update1, hwidth, hheight - 90, -1);
-        drawCenteredString(font, ChatColor.AQUA + update2, hwidth, hheight - 60, -1);
+        drawCenteredString(font, ChatColor.AQUA + progressText, hwidth, hheight - 60, -1);
         super.render(mouseX, mouseY, partialTicks);
     }
 
