@@ -118,9 +118,9 @@ public class ClientUpdateScreen extends class_437 {
             class_289 tessellator = class_289.method_1348();
             class_287 bufferBuilder = tessellator.method_1349();
             bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1585);
-            bufferBuilder.method_1315(0.0D, (double) height, -90.0D).method_1312(0.0D, 1.0D).method_1344();
-            bufferBuilder.method_1315((double) width, (double) height, -90.0D).method_1312(1.0D, 1.0D).method_1344();
-            bufferBuilder.method_1315((double) width, 0.0D, -90.0D).method_1312(1.0D, 0.0D).method_1344();
+            bufferBuilder.method_1315(0.0D, height, -90.0D).method_1312(0.0D, 1.0D).method_1344();
+            bufferBuilder.method_1315(width, height, -90.0D).method_1312(1.0D, 1.0D).method_1344();
+            bufferBuilder.method_1315(width, 0.0D, -90.0D).method_1312(1.0D, 0.0D).method_1344();
             bufferBuilder.method_1315(0.0D, 0.0D, -90.0D).method_1312(0.0D, 0.0D).method_1344();
             tessellator.method_1350();
             GlStateManager.depthMask(true);
