@@ -42,7 +42,7 @@ public class ClientUpdateScreen extends class_437 {
         String progressText = decryptedStrings[4] + UpdateManager.getInstance().updateProgress + decryptedStrings[5];
         DrawUtil.drawRect(hwidth - font.method_1727(update1) / 2 - 10, hheight - 110, hwidth + font.method_1727(update1) / 2 + 10, hheight - 45, new Color(0, 0, 0, 170).getRGB());
         GL11.glLineWidth(6F);
-        drawRect(2, hwidth - font.method_1727(update1) / 2 - 10, hheight - 110, hwidth + font.method_1727(update1) / 2 + 10, hheight - 45, Color.BLACK.getRGB());
+        drawRect(GL11.GL_LINE_LOOP, hwidth - font.method_1727(update1) / 2 - 10, hheight - 110, hwidth + font.method_1727(update1) / 2 + 10, hheight - 45, Color.BLACK.getRGB());
         drawCenteredString(font, ChatColor.GREEN + decryptedStrings[6] + ChatColor.BOLD + update, hwidth, hheight - 102, -1);
         drawCenteredString(font, ChatColor.AQUA + update1, hwidth, hheight - 90, -1);
         drawCenteredString(font, ChatColor.AQUA + progressText, hwidth, hheight - 60, -1);
@@ -79,7 +79,7 @@ public class ClientUpdateScreen extends class_437 {
         class_287 bufferBuilder = tessellator.method_1349();
         GlStateManager.enableBlend();
         GlStateManager.disableTexture();
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color4f(red, green, blue, alpha);
         bufferBuilder.method_1328(mode, class_290.field_1592);
         bufferBuilder.method_1315(left, bottom, 0.0D).method_1344();
@@ -110,7 +110,7 @@ public class ClientUpdateScreen extends class_437 {
     private void renderCactiBackground(int width, int height, class_2960 resourceLocation) {
         GlStateManager.disableDepthTest();
         GlStateManager.depthMask(false);
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0B0);
+        GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.disableAlphaTest();
         if (isNotNull(resourceLocation)) {
