@@ -36,15 +36,15 @@ public class RefreshSessionScreen extends class_437 {
 
     @Override
     protected void init() {
-        int w = this.width / 2, h = this.height / 2;
+        int halfWidth = this.width / 2, halfHeight = this.height / 2;
         this.refreshTime = System.currentTimeMillis();
 
-        this.refreshButton = this.addButton(new class_4185(w, h - 30, 105, 20, decryptedStrings[1], widget -> {
+        this.refreshButton = this.addButton(new class_4185(halfWidth, halfHeight - 30, 105, 20, decryptedStrings[1], widget -> {
             LoginUtil.refreshToken(class_310.method_1551().method_1548().method_1674());
             this.minecraft.method_1507(new class_412(parent, class_310.method_1551(), class_310.method_1551().method_1558()));
         }));
         refreshButton.active = false;
-        this.returnButton = this.addButton(new class_4185(w - 105, h - 30, 105, 20, decryptedStrings[2],
+        this.returnButton = this.addButton(new class_4185(halfWidth - 105, halfHeight - 30, 105, 20, decryptedStrings[2],
                 widget -> class_310.method_1551().method_1507(parent)));
         super.init();
     }
@@ -73,8 +73,8 @@ public class RefreshSessionScreen extends class_437 {
         return number <= 0x0;
     }
 
-    private static boolean isPositive(int i) {
-        return i > 0x0;
+    private static boolean isPositive(int value) {
+        return value > 0x0;
     }
 
     private static boolean isLessThan(int first, int second) {
