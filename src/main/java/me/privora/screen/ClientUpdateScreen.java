@@ -103,8 +103,8 @@ public class ClientUpdateScreen extends class_437 {
         return obj != null;
     }
 
-    private static boolean isNegative(int i) {
-        return i < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
     private void renderCactiBackground(int width, int height, class_2960 resourceLocation) {
