@@ -70,11 +70,11 @@ public class RefreshSessionScreen extends class_437 {
     }
 
     private static boolean isZeroOrNegative(int number) {
-        return number <= 0x0;
+        return number <= 0;
     }
 
     private static boolean isPositive(int value) {
-        return value > 0x0;
+        return value > 0;
     }
 
     private static boolean isLessThan(int first, int second) {
