@@ -59,6 +59,5 @@ public class DrawUtil {
       }
 
       class_310.method_1551().field_1772.method_1729(text, x + 3, y, color.getRGB());
-      "".length();
    }
 }
