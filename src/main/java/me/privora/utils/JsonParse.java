@@ -14,29 +14,29 @@ static {
 	jsonParser = new JsonParser();
 }
 
-public static String parse(String input , String... value) {
+public static String parse(String input , String... keys) {
 	JsonElement data = jsonParser.parse(input);
 	JsonObject rootobj = data.getAsJsonObject();
 	JsonObject currentObject = null;
 	String output = strings[0];
-	for(int i = 0; isLessThan(i, value.length); i++) {
+	for(int i = 0; isLessThan(i, keys.length); i++) {
 		
 		
 		if(isNull(currentObject)) {
 			
-			if(isEqual(value.length, 1)) {
-				output = rootobj.get(value[i]).getAsString();
+			if(isEqual(keys.length, 1)) {
+				output = rootobj.get(keys[i]).getAsString();
 				break;
 			}
 			
-			currentObject = rootobj.getAsJsonObject(value[i]);
+			currentObject = rootobj.getAsJsonObject(keys[i]);
 		} else {
-			if(isEqual(i, value.length - 1)) {
-				output = currentObject.get(value[i]).getAsString();
+			if(isEqual(i, keys.length - 1)) {
+				output = currentObject.get(keys[i]).getAsString();
 				break;
 			}
 			
-			currentObject = currentObject.getAsJsonObject(value[i]);
+			currentObject = currentObject.getAsJsonObject(keys[i]);
 		}
 		
 		
