@@ -64,7 +64,7 @@ public class AltSwitchScreen extends class_437 {
         this.allInfoField.method_1887(strings[7]);
         this.allInfoField.changeFocus(true);
         this.children.add(this.allInfoField);
-        this.loginButton = (class_4185) addButton(new class_4185(this.width / 2 - 100, 135, 200, 20, strings[8], widget -> {
+        this.loginButton = addButton(new class_4185(this.width / 2 - 100, 135, 200, 20, strings[8], widget -> {
             if (isZero(this.allInfoField.method_1882().isEmpty() ? 1 : 0)) {
                 String cred = this.allInfoField.method_1882();
                 String[] parts = cred.split(strings[46]);
