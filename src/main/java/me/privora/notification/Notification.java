@@ -16,7 +16,7 @@ import org.lwjgl.opengl.GL11;
 
 public class Notification {
 
-	private String messsage, title;
+	private String message, title;
 	private NotificationType type;
 	private NotificationPosition position;
 	private long start, end, fadedIn, fadeOut;
@@ -29,12 +29,12 @@ public class Notification {
 		return System.currentTimeMillis() - start;
 	}
 
-	public Notification(NotificationType type, NotificationPosition position, String title, String messsage,
+	public Notification(NotificationType type, NotificationPosition position, String title, String message,
 			int length) {
 		this.type = type;
 		this.position = position;
 		this.title = title;
-		this.messsage = messsage;
+		this.message = message;
 		this.fadedIn = 200 * length;
 		this.fadeOut = fadedIn + 500 * length;
 		this.end = fadeOut + fadedIn;
@@ -43,8 +43,8 @@ public class Notification {
 	public void render() {
 		double offset = 0;
 
-		int width = getLongestStringWidth(title, messsage) + 3 < 100 ? 100
-				: getLongestStringWidth(title, messsage) + 3;
+		int width = getLongestStringWidth(title, message) + 3 < 100 ? 100
+				: getLongestStringWidth(title, message) + 3;
 		int height = title == null ? 15 : 30;
 
 		long time = getTime();
@@ -97,7 +97,7 @@ public class Notification {
 			fr.method_1729(title, (int) (sWidth - offset + 3), sHeight - 1 - height, -1);
 
 			GlStateManager.pushMatrix();
-			fr.method_1729(messsage, (int) (sWidth - offset + 3), sHeight - 17, Color.GRAY.getRGB());
+			fr.method_1729(message, (int) (sWidth - offset + 3), sHeight - 17, Color.GRAY.getRGB());
 			GlStateManager.scaled(0.5, 0.5, 0.5);
 			GlStateManager.popMatrix();
 
@@ -115,7 +115,7 @@ public class Notification {
 			if ((y + 5 + offset) - height >= y - 1) {
 				fr.method_1729(title, (x - rectWidth) + 3, (int) (y + 5 + offset) - height, -1);
 			}if ((y + 5 + offset) - 17 >= y - 1) {
-				fr.method_1729(messsage, (x - rectWidth) + 3, (int) (y + 5 + offset) - 17, -1);
+				fr.method_1729(message, (x - rectWidth) + 3, (int) (y + 5 + offset) - 17, -1);
 			}
 
 		}
