@@ -37,6 +37,9 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL11;
+
 public class AltSwitchScreen extends class_437 {
     static {
         initStrings();
@@ -95,19 +98,19 @@ public class AltSwitchScreen extends class_437 {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (isNonZero(this.usernameField.isFocused() ? 1 : 0) && intsEqual(keyCode, 258)) {
+        if (isNonZero(this.usernameField.isFocused() ? 1 : 0) && intsEqual(keyCode, GLFW.GLFW_KEY_TAB)) {
             this.usernameField.changeFocus(false);
             setFocused(this.passwordField);
             this.passwordField.changeFocus(true);
             return true;
         }
-        if (isNonZero(this.passwordField.isFocused() ? 1 : 0) && intsEqual(keyCode, 258)) {
+        if (isNonZero(this.passwordField.isFocused() ? 1 : 0) && intsEqual(keyCode, GLFW.GLFW_KEY_TAB)) {
             this.passwordField.changeFocus(false);
             setFocused(this.allInfoField);
             this.allInfoField.changeFocus(true);
             return true;
         }
-        if (isNonZero(this.passwordField.isFocused() ? 1 : 0) && intsEqual(keyCode, 257)) {
+        if (isNonZero(this.passwordField.isFocused() ? 1 : 0) && intsEqual(keyCode, GLFW.GLFW_KEY_ENTER)) {
             if (isNonZero(this.usernameField.method_1882().isEmpty() ? 1 : 0)) {
                 this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[39]));
                 return false;
@@ -119,7 +122,7 @@ public class AltSwitchScreen extends class_437 {
             login(this.usernameField.method_1882(), this.passwordField.getText());
             return true;
         }
-        if (isNonZero(this.allInfoField.isFocused() ? 1 : 0) && intsEqual(keyCode, 257)) {
+        if (isNonZero(this.allInfoField.isFocused() ? 1 : 0) && intsEqual(keyCode, GLFW.GLFW_KEY_ENTER)) {
             if (isNonZero(this.allInfoField.method_1882().isEmpty() ? 1 : 0)) {
                 this.status = String.valueOf((new StringBuilder()).append(ChatColor.RED).append(strings[41]));
                 return false;
@@ -291,14 +294,14 @@ public class AltSwitchScreen extends class_437 {
     private void renderCactiBackground(int width, int height, class_2960 resourceLocation) {
         GlStateManager.disableDepthTest();
         GlStateManager.depthMask(false);
-        GlStateManager.blendFuncSeparate(770, 771, 1, 0);
+        GlStateManager.blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.color4f(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateManager.disableAlphaTest();
         if (isNotNull(resourceLocation)) {
             class_310.method_1551().method_1531().method_4618(resourceLocation);
             class_289 tessellator = class_289.method_1348();
             class_287 buffer = tessellator.method_1349();
-            buffer.method_1328(7, class_290.field_1585);
+            buffer.method_1328(GL11.GL_QUADS, class_290.field_1585);
             buffer.method_1315(0.0D, height, -90.0D).method_1312(0.0D, 1.0D).method_1344();
             buffer.method_1315(width, height, -90.0D).method_1312(1.0D, 1.0D).method_1344();
             buffer.method_1315(width, 0.0D, -90.0D).method_1312(1.0D, 0.0D).method_1344();

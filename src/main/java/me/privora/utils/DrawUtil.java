@@ -9,6 +9,8 @@ import net.minecraft.class_289;
 import net.minecraft.class_290;
 import net.minecraft.class_310;
 
+import org.lwjgl.opengl.GL11;
+
 public class DrawUtil {
    public static void drawRect(int left, int top, int right, int bottom, int color) {
       int temp;
@@ -34,7 +36,7 @@ public class DrawUtil {
       GlStateManager.disableTexture();
       GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
       GlStateManager.color4f(red, green, blue, alpha);
-      bufferBuilder.method_1328(7, class_290.field_1592);
+      bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1592);
       bufferBuilder.method_1315(left, bottom, 0.0D).method_1344();
       bufferBuilder.method_1315(right, bottom, 0.0D).method_1344();
       bufferBuilder.method_1315(right, top, 0.0D).method_1344();

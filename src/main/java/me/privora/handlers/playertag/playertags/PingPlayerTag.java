@@ -22,6 +22,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_355;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Ping display fo ze player!
  */
@@ -65,8 +67,8 @@ public class PingPlayerTag extends AbstractPlayerTag {
 		GlStateManager.enableBlend();
 		GlStateManager.blendFuncSeparate(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
 		GlStateManager.disableTexture();
-		// Mode 7 is GL_QUADS, so the four vertices that follow form one quad.
-		bufferBuilder.method_1328(7, class_290.field_1576);
+		// In GL_QUADS mode the four vertices that follow form one quad.
+		bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1576);
 		float alpha = class_310.method_1551().field_1690.method_19343(0.25F);
 		// The box spans from -width-1 to width+0.5 across and from nametagHeight-3 to
 		// nametagHeight+9 down.
@@ -113,7 +115,7 @@ public class PingPlayerTag extends AbstractPlayerTag {
 		mc.method_1531().method_4618(class_355.GUI_ICONS_LOCATION);
 		class_289 tessellator = class_289.method_1348();
 		class_287 bufferBuilder = tessellator.method_1349();
-		bufferBuilder.method_1328(7, class_290.field_1585);
+		bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1585);
 		bufferBuilder.method_1315(-width + 0.0F, y + 12.0F, 0.0D).method_1312((0.0F + 0.0F) * uScale, (float) (offset + 8.0F) * vScale).method_1344();
 		bufferBuilder.method_1315(-width + 12.0F, y + 12.0F, 0.0D).method_1312((0.0F + 10.0F) * uScale, (float) (offset + 8.0F) * vScale).method_1344();
 		bufferBuilder.method_1315(-width + 12.0F, y + 0.0F, 0.0D).method_1312((0.0F + 10.0F) * uScale, (float) (offset + 0.0F) * vScale).method_1344();

@@ -31,6 +31,7 @@ import net.minecraft.class_757;
 import net.minecraft.class_897;
 import net.minecraft.class_898;
 
+import org.lwjgl.opengl.GL11;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Overwrite;
@@ -82,7 +83,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         GlStateManager.disableTexture();
         class_289 tessellator = class_289.method_1348();
         class_287 bufferBuilder = tessellator.method_1349();
-        bufferBuilder.method_1328(7, class_290.field_1576);
+        bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1576);
         float alpha = class_310.method_1551().field_1690.method_19343(0.25f);
         bufferBuilder.method_1315(-tagWidth - 1, boxTop + tagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
         bufferBuilder.method_1315(-tagWidth - 1, boxBottom + tagHeight, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
@@ -143,7 +144,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         GlStateManager.disableTexture();
         class_289 tessellator = class_289.method_1348();
         class_287 bufferBuilder = tessellator.method_1349();
-        bufferBuilder.method_1328(7, class_290.field_1576);
+        bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1576);
         float alpha = class_310.method_1551().field_1690.method_19343(0.25f);
         bufferBuilder.method_1315(-halfWidth - 8, -1 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
         bufferBuilder.method_1315(-halfWidth - 8, 8 + offset, 0.0D).method_1336(0.0F, 0.0F, 0.0F, alpha).method_1344();
@@ -233,7 +234,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         final float vScale = 0.00390625f;
         final class_289 tessellator = class_289.method_1348();
         final class_287 bufferBuilder = tessellator.method_1349();
-        bufferBuilder.method_1328(7, class_290.field_1585);
+        bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1585);
         bufferBuilder.method_1315(xCoord + 0.0, yCoord + height, 0.0).method_1312((u + 0) * uScale, (v + height) * vScale).method_1344();
         bufferBuilder.method_1315(xCoord + width, yCoord + height, 0.0).method_1312((u + width) * uScale, (v + height) * vScale).method_1344();
         bufferBuilder.method_1315(xCoord + width, yCoord + 0.0, 0.0).method_1312((u + width) * uScale, (v + 0) * vScale).method_1344();
@@ -305,7 +306,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         class_310.method_1551().method_1531().method_4618(class_355.GUI_ICONS_LOCATION);
         class_289 tessellator = class_289.method_1348();
         class_287 bufferBuilder = tessellator.method_1349();
-        bufferBuilder.method_1328(7, class_290.field_1585);
+        bufferBuilder.method_1328(GL11.GL_QUADS, class_290.field_1585);
         bufferBuilder.method_1315(-x + 0.0, y + 12.0, 0).method_1312(0.0, (float) (v + 8.0) * vScale).method_1344();
         bufferBuilder.method_1315(-x + 12.0, y + 12.0, 0).method_1312(10.0 * uScale, (float) (v + 8.0) * vScale).method_1344();
         bufferBuilder.method_1315(-x + 12.0, y + 0.0, 0).method_1312(10.0 * uScale, (float) (v + 0.0) * vScale).method_1344();
