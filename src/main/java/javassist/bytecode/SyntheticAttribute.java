@@ -34,12 +34,12 @@ public class SyntheticAttribute extends AttributeInfo {
 
     private static void initStrings() {
         strings = new String[2];
-        strings[0] = decodeXor("", "");
-        strings[1] = decodeXor("", "");
+        strings[0] = decodeString("", "");
+        strings[1] = decodeString("", "");
     }
 
     // Base64-decodes the input and XORs each character with the repeating key.
-    private static String decodeXor(String encoded, String key) {
+    private static String decodeString(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder stringBuilder = new StringBuilder();

@@ -62,7 +62,7 @@ public class ACJoinListener {
     /**
      * Custom string decode
      */
-    private static String decodeXor(String encodedString, String xorKey) {
+    private static String xorDecode(String encodedString, String xorKey) {
         encodedString = new String(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         int i = 0;
         StringBuilder xorStringBuilder = new StringBuilder();
@@ -98,15 +98,15 @@ public class ACJoinListener {
     private static void initStrings() {
         decodedStrings = new String[8];
 
-        decodedStrings[0] = decodeXor("", "");
+        decodedStrings[0] = xorDecode("", "");
 
-        decodedStrings[1] = decodeXor("", "");
+        decodedStrings[1] = xorDecode("", "");
         decodedStrings[2] = decryptDes("", "");
 
-        decodedStrings[3] = decodeXor("", "");
+        decodedStrings[3] = xorDecode("", "");
         decodedStrings[4] = decryptWithDigest("", "");
 
-        decodedStrings[5] = decodeXor("", "");
+        decodedStrings[5] = xorDecode("", "");
         decodedStrings[6] = decryptWithDigest("", "");
         decodedStrings[7] = decryptWithDigest("", "");
     }

@@ -40,14 +40,14 @@ public class RenderGameOverlay {
 
         decodedStrings[1] = decryptDes("", "");
         decodedStrings[2] = decryptDes("", "");
-        decodedStrings[3] = decodeXor("", "");
+        decodedStrings[3] = xorDecode("", "");
         decodedStrings[4] = decryptDes("", "");
 
         decodedStrings[5] = decryptDes("", "");
         decodedStrings[6] = decryptDes("", "");
-        decodedStrings[7] = decodeXor("", "");
+        decodedStrings[7] = xorDecode("", "");
 
-        decodedStrings[8] = decodeXor("", "");
+        decodedStrings[8] = xorDecode("", "");
     }
 
     private static String decryptDes(String encodedStringForDes, String keyForDes) {
@@ -68,7 +68,7 @@ public class RenderGameOverlay {
 
     }
 
-    private static String decodeXor(String encodedString, String xorKey) {
+    private static String xorDecode(String encodedString, String xorKey) {
         encodedString = new String(Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         int i = 0;
         StringBuilder xorStringBuilder = new StringBuilder();

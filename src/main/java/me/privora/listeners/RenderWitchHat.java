@@ -94,7 +94,7 @@ public class RenderWitchHat extends class_3879 {
 
     private static void initStrings() {
         decodedStrings = new String[1];
-        RenderWitchHat.decodedStrings[0] = decryptDes("", "");
+        RenderWitchHat.decodedStrings[0] = decrypt("", "");
     }
 
     private static boolean isZero(int n) {
@@ -102,7 +102,7 @@ public class RenderWitchHat extends class_3879 {
     }
 
     // Base64-decodes and DES-decrypts an embedded string
-    private static String decryptDes(String str, String key) {
+    private static String decrypt(String str, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");

@@ -39,7 +39,7 @@ public class UpdateManager {
     }
 
     // Base64-decodes and decrypts an embedded string
-    private static String decryptWithDigest(String str, String key) {
+    private static String decrypt(String str, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -184,18 +184,18 @@ public class UpdateManager {
     }
 
     // Base64-decodes a string and XORs it with the repeated key
-    private static String decodeXor(String str, String key) {
+    private static String xorDecrypt(String str, String key) {
         str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder stringBuilder = new StringBuilder();
-        int keyIndex = 0;
+        int i = 0;
         final char[] keyChar = key.toCharArray();
         final char[] chars;
         final int length = (chars = str.toCharArray()).length;
         int index = 0;
         while (isLessThan(index, length)) {
             final char currentChar = chars[index];
-            stringBuilder.append((char)(currentChar ^ keyChar[keyIndex % keyChar.length]));
-            ++keyIndex;
+            stringBuilder.append((char)(currentChar ^ keyChar[i % keyChar.length]));
+            ++i;
             ++index;
         }
         return String.valueOf(stringBuilder);
@@ -203,14 +203,14 @@ public class UpdateManager {
 
     private static void initStrings() {
         UpdateManager.decodedStrings = new String[8];
-        UpdateManager.decodedStrings[0] = decodeXor("", "");
-        UpdateManager.decodedStrings[1] = decryptWithDigest("", "");
-        UpdateManager.decodedStrings[2] = decodeXor("", "");
-        UpdateManager.decodedStrings[3] = decryptWithDigest("", "");
-        UpdateManager.decodedStrings[4] = decodeXor("", "");
-        UpdateManager.decodedStrings[5] = decodeXor("", "");
-        UpdateManager.decodedStrings[6] = decodeXor("", "");
-        UpdateManager.decodedStrings[7] = decryptWithDigest("", "");
+        UpdateManager.decodedStrings[0] = xorDecrypt("", "");
+        UpdateManager.decodedStrings[1] = decrypt("", "");
+        UpdateManager.decodedStrings[2] = xorDecrypt("", "");
+        UpdateManager.decodedStrings[3] = decrypt("", "");
+        UpdateManager.decodedStrings[4] = xorDecrypt("", "");
+        UpdateManager.decodedStrings[5] = xorDecrypt("", "");
+        UpdateManager.decodedStrings[6] = xorDecrypt("", "");
+        UpdateManager.decodedStrings[7] = decrypt("", "");
     }
 
     public boolean update() {

@@ -107,7 +107,7 @@ public class NettyClient
       this.startHeartBeat();
    }
 
-   private static String decryptWithDigest(String obj, String key) {
+   private static String decryptWithHashedKey(String obj, String key) {
       try {
          final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          final Cipher cipher = Cipher.getInstance("");
@@ -223,28 +223,28 @@ public class NettyClient
       (NettyClient.encryptedStrings = new String[25])[0] = decryptDes("", "");
       NettyClient.encryptedStrings[1] = decryptDes("", "");
       NettyClient.encryptedStrings[2] = decryptDes("", "");
-      NettyClient.encryptedStrings[3] = decodeXor("", "");
-      NettyClient.encryptedStrings[4] = decodeXor("", "");
+      NettyClient.encryptedStrings[3] = xorDecode("", "");
+      NettyClient.encryptedStrings[4] = xorDecode("", "");
       NettyClient.encryptedStrings[5] = decryptDes("", "");
       NettyClient.encryptedStrings[6] = decryptDes("", "");
-      NettyClient.encryptedStrings[7] = decryptWithDigest("", "");
+      NettyClient.encryptedStrings[7] = decryptWithHashedKey("", "");
       NettyClient.encryptedStrings[8] = decryptDes("", "");
-      NettyClient.encryptedStrings[9] = decryptWithDigest("", "");
-      NettyClient.encryptedStrings[10] = decodeXor("", "");
-      NettyClient.encryptedStrings[11] = decryptWithDigest("", "");
-      NettyClient.encryptedStrings[12] = decodeXor("", "");
+      NettyClient.encryptedStrings[9] = decryptWithHashedKey("", "");
+      NettyClient.encryptedStrings[10] = xorDecode("", "");
+      NettyClient.encryptedStrings[11] = decryptWithHashedKey("", "");
+      NettyClient.encryptedStrings[12] = xorDecode("", "");
       NettyClient.encryptedStrings[13] = decryptDes("", "");
-      NettyClient.encryptedStrings[14] = decodeXor("", "");
-      NettyClient.encryptedStrings[15] = decryptWithDigest("", "");
-      NettyClient.encryptedStrings[16] = decryptWithDigest("", "");
-      NettyClient.encryptedStrings[17] = decryptWithDigest("", "");
-      NettyClient.encryptedStrings[18] = decodeXor("", "");
-      NettyClient.encryptedStrings[19] = decryptWithDigest("", "");
+      NettyClient.encryptedStrings[14] = xorDecode("", "");
+      NettyClient.encryptedStrings[15] = decryptWithHashedKey("", "");
+      NettyClient.encryptedStrings[16] = decryptWithHashedKey("", "");
+      NettyClient.encryptedStrings[17] = decryptWithHashedKey("", "");
+      NettyClient.encryptedStrings[18] = xorDecode("", "");
+      NettyClient.encryptedStrings[19] = decryptWithHashedKey("", "");
       NettyClient.encryptedStrings[20] = decryptDes("", "");
       NettyClient.encryptedStrings[21] = decryptDes("", "");
-      NettyClient.encryptedStrings[22] = decryptWithDigest("", "");
-      NettyClient.encryptedStrings[23] = decodeXor("", "");
-      NettyClient.encryptedStrings[24] = decodeXor("", "");
+      NettyClient.encryptedStrings[22] = decryptWithHashedKey("", "");
+      NettyClient.encryptedStrings[23] = xorDecode("", "");
+      NettyClient.encryptedStrings[24] = xorDecode("", "");
    }
 
    public void setupCactiConnection() {
@@ -289,7 +289,7 @@ public class NettyClient
       }, 2L, 2L, TimeUnit.SECONDS);
    }
 
-   private static String decodeXor(String obj, final String key) {
+   private static String xorDecode(String obj, final String key) {
       obj = new String(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       final StringBuilder sb = new StringBuilder();
       int keyIndex = 0;

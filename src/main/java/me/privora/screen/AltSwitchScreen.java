@@ -151,11 +151,11 @@ public class AltSwitchScreen extends class_437 {
     }
 
     // Decrypts a Base64 string with a key derived from the hash of the given key
-    private static String decryptWithDigest(String input, String key) {
+    private static String decryptWithKeyHash(String input, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,11 +225,11 @@ public class AltSwitchScreen extends class_437 {
 
     private static void initStrings() {
         strings = new String[50];
-        strings[0] = decryptWithDigest("", "");
+        strings[0] = decryptWithKeyHash("", "");
         strings[1] = decodeXor("", "");
         strings[2] = decryptDes("", "");
         strings[3] = decryptDes("", "");
-        strings[4] = decryptWithDigest("", "");
+        strings[4] = decryptWithKeyHash("", "");
         strings[5] = decryptDes("", "");
         strings[6] = decryptDes("", "");
         strings[7] = decryptDes("", "");
@@ -237,22 +237,22 @@ public class AltSwitchScreen extends class_437 {
         strings[9] = decryptDes("", "");
         strings[10] = decodeXor("", "");
         strings[11] = decryptDes("", "");
-        strings[12] = decryptWithDigest("", "");
+        strings[12] = decryptWithKeyHash("", "");
         strings[13] = decryptDes("", "");
-        strings[14] = decryptWithDigest("", "");
+        strings[14] = decryptWithKeyHash("", "");
         strings[15] = decodeXor("", "");
         strings[16] = decryptDes("", "");
-        strings[17] = decryptWithDigest("", "");
+        strings[17] = decryptWithKeyHash("", "");
         strings[18] = decodeXor("", "");
-        strings[19] = decryptWithDigest("", "");
-        strings[20] = decryptWithDigest("", "");
+        strings[19] = decryptWithKeyHash("", "");
+        strings[20] = decryptWithKeyHash("", "");
         strings[21] = decryptDes("", "");
-        strings[22] = decryptWithDigest("", "");
-        strings[23] = decryptWithDigest("", "");
+        strings[22] = decryptWithKeyHash("", "");
+        strings[23] = decryptWithKeyHash("", "");
         strings[24] = decryptDes("", "");
         strings[25] = decodeXor("", "");
         strings[26] = decryptDes("", "");
-        strings[27] = decryptWithDigest("", "");
+        strings[27] = decryptWithKeyHash("", "");
         strings[28] = decryptDes("", "");
         strings[29] = decodeXor("", "");
         strings[30] = decryptDes("", "");
@@ -261,18 +261,18 @@ public class AltSwitchScreen extends class_437 {
         strings[33] = decryptDes("", "");
         strings[34] = decryptDes("", "");
         strings[35] = decodeXor("", "");
-        strings[36] = decryptWithDigest("", "");
+        strings[36] = decryptWithKeyHash("", "");
         strings[37] = decodeXor("", "");
-        strings[38] = decryptWithDigest("", "");
+        strings[38] = decryptWithKeyHash("", "");
         strings[39] = decryptDes("", "");
         strings[40] = decryptDes("", "");
-        strings[41] = decryptWithDigest("", "");
+        strings[41] = decryptWithKeyHash("", "");
         strings[42] = decodeXor("", "");
         strings[43] = decryptDes("", "");
         strings[44] = decodeXor("", "");
-        strings[45] = decryptWithDigest("", "");
+        strings[45] = decryptWithKeyHash("", "");
         strings[46] = decryptDes("", "");
-        strings[47] = decryptWithDigest("", "");
+        strings[47] = decryptWithKeyHash("", "");
         strings[48] = decodeXor("", "");
         strings[49] = decryptDes("", "");
     }
@@ -338,10 +338,10 @@ public class AltSwitchScreen extends class_437 {
 
     private static String decryptDes(String input, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
-            Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            Cipher des = Cipher.getInstance("DES");
+            des.init(Cipher.DECRYPT_MODE, keySpec);
+            return new String(des.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -132,9 +132,9 @@ public class ClientUpdateScreen extends class_437 {
 
     private static String decryptWithDigest(String encryptedText, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class ClientUpdateScreen extends class_437 {
         return null;
     }
 
-    private static String decodeXor(String s, String key) {
+    private static String decryptXor(String s, String key) {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decrypted = new StringBuilder();
         char[] keyArray = key.toCharArray();
@@ -156,12 +156,12 @@ public class ClientUpdateScreen extends class_437 {
 
     private static void initStrings() {
         decryptedStrings = new String[7];
-        decryptedStrings[0] = decodeXor("", "");
+        decryptedStrings[0] = decryptXor("", "");
         decryptedStrings[1] = decryptWithDigest("", "");
-        decryptedStrings[2] = decodeXor("", "");
-        decryptedStrings[3] = decodeXor("", "");
+        decryptedStrings[2] = decryptXor("", "");
+        decryptedStrings[3] = decryptXor("", "");
         decryptedStrings[4] = decryptWithDigest("", "");
         decryptedStrings[5] = decryptWithDigest("", "");
-        decryptedStrings[6] = decodeXor("", "");
+        decryptedStrings[6] = decryptXor("", "");
     }
 }

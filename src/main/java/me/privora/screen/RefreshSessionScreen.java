@@ -83,9 +83,9 @@ public class RefreshSessionScreen extends class_437 {
 
     private static String decryptDes(String encryptedText, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class RefreshSessionScreen extends class_437 {
         return null;
     }
 
-    private static String decodeXor(String s, String key) {
+    private static String decryptXor(String s, String key) {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decrypted = new StringBuilder();
         char[] keyArray = key.toCharArray();
@@ -107,9 +107,9 @@ public class RefreshSessionScreen extends class_437 {
 
     private static String decryptWithDigest(String encryptedText, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class RefreshSessionScreen extends class_437 {
         decryptedStrings[4] = decryptDes("", "");
         decryptedStrings[5] = decryptWithDigest("", "");
         decryptedStrings[6] = decryptDes("", "");
-        decryptedStrings[7] = decodeXor("", "");
+        decryptedStrings[7] = decryptXor("", "");
         decryptedStrings[8] = decryptDes("", "");
         decryptedStrings[9] = decryptDes("", "");
         decryptedStrings[10] = decryptWithDigest("", "");

@@ -52,7 +52,7 @@ public static JsonElement parse(String input) {
 
 private static void initStrings() {
 strings = new String[1];
-strings[0] = decodeXor("", "");
+strings[0] = decodeString("", "");
 }
 
 
@@ -71,7 +71,7 @@ private static boolean isLessThan(int a, int b) {
 private static String[] strings;
 private static JsonParser jsonParser;
 // Base64-decodes the input, then XORs it with the repeating key.
-private static String decodeXor(String s, String key) {
+private static String decodeString(String s, String key) {
 	s = new String((Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 	StringBuilder sb = new StringBuilder();
 	char[] chrArray = key.toCharArray();

@@ -69,7 +69,7 @@ public class AutoTextScreen extends class_437 {
         super(new class_2585(strings[0]));
     }
 
-    private static String decryptDes(final String input, final String key) {
+    private static String decryptDesKey(final String input, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
@@ -123,20 +123,20 @@ public class AutoTextScreen extends class_437 {
 
     private static void initStrings() {
         strings = new String[14];
-        strings[0] = decryptDes("", "");
-        strings[1] = decodeXor("", "");
-        strings[2] = decryptDes("", "");
-        strings[3] = decryptDes("", "");
+        strings[0] = decryptDesKey("", "");
+        strings[1] = xorDecode("", "");
+        strings[2] = decryptDesKey("", "");
+        strings[3] = decryptDesKey("", "");
         strings[4] = decryptWithDigest("", "");
-        strings[5] = decryptDes("", "");
-        strings[6] = decryptDes("", "");
+        strings[5] = decryptDesKey("", "");
+        strings[6] = decryptDesKey("", "");
         strings[7] = decryptWithDigest("", "");
-        strings[8] = decryptDes("", "");
+        strings[8] = decryptDesKey("", "");
         strings[9] = decryptWithDigest("", "");
-        strings[10] = decryptDes("", "");
+        strings[10] = decryptDesKey("", "");
         strings[11] = decryptWithDigest("", "");
         strings[12] = decryptWithDigest("", "");
-        strings[13] = decryptDes("", "");
+        strings[13] = decryptDesKey("", "");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AutoTextScreen extends class_437 {
         return autoTextListWidget.mouseClicked(mouseX, mouseY, button) || super.mouseClicked(mouseX, mouseY, button);
     }
 
-    private static String decodeXor(String input, final String key) {
+    private static String xorDecode(String input, final String key) {
 
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();

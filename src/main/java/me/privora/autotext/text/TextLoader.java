@@ -70,7 +70,7 @@ public class TextLoader {
         }
     }
 
-    private static String decodeXor(String input, final String key) {
+    private static String xorDecode(String input, final String key) {
 
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
@@ -104,7 +104,7 @@ public class TextLoader {
         }
     }
 
-    private static String decryptDes(final String input, final String key) {
+    private static String decryptDesKey(final String input, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
@@ -138,11 +138,11 @@ public class TextLoader {
     private static void initStrings() {
         strings = new String[7];
         strings[0] = decryptWithDigest("", "");
-        strings[1] = decodeXor("", "");
-        strings[2] = decryptDes("", "");
+        strings[1] = xorDecode("", "");
+        strings[2] = decryptDesKey("", "");
         strings[3] = decryptWithDigest("", "");
-        strings[4] = decryptDes("", "");
-        strings[5] = decryptDes("", "");
+        strings[4] = decryptDesKey("", "");
+        strings[5] = decryptDesKey("", "");
         strings[6] = decryptWithDigest("", "");
     }
 

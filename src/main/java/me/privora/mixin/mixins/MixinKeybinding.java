@@ -69,11 +69,11 @@ public class MixinKeybinding implements IKeybinding {
         });
     }
 
-    private static String decryptDes(String encoded, String key) {
+    private static String decryptDesTruncatedKey(String encoded, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class MixinKeybinding implements IKeybinding {
         strings[2] = decodeXor("", "");
         strings[3] = decodeXor("", "");
         strings[4] = decryptWithDigest("", "");
-        strings[5] = decryptDes("", "");
+        strings[5] = decryptDesTruncatedKey("", "");
         strings[6] = decryptWithDigest("", "");
         strings[7] = decodeXor("", "");
     }
@@ -118,9 +118,9 @@ public class MixinKeybinding implements IKeybinding {
 
     private static String decryptWithDigest(String encoded, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,11 +106,11 @@ public abstract class MixinMinecraft implements IMinecraft {
    @Shadow
    public abstract class_634 method_1562();
 
-   private static String decryptWithDigest(String input, String key) {
+   private static String decrypt(String input, String key) {
       try {
-         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
-         cipher.init(Cipher.DECRYPT_MODE, secretKey);
+         cipher.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();
@@ -129,21 +129,21 @@ public abstract class MixinMinecraft implements IMinecraft {
    // Fills the string table used by this mixin.
    private static void initStrings() {
       strings = new String[11];
-      strings[0] = decodeXor("", "");
-      strings[1] = decryptWithDigest("", "");
+      strings[0] = xorDecode("", "");
+      strings[1] = decrypt("", "");
       strings[2] = decryptDes("", "");
-      strings[3] = decryptWithDigest("", "");
-      strings[4] = decryptWithDigest("", "");
-      strings[5] = decryptWithDigest("", "");
-      strings[6] = decryptWithDigest("", "");
+      strings[3] = decrypt("", "");
+      strings[4] = decrypt("", "");
+      strings[5] = decrypt("", "");
+      strings[6] = decrypt("", "");
       strings[7] = decryptDes("", "");
-      strings[8] = decryptWithDigest("", "");
-      strings[9] = decryptWithDigest("", "");
+      strings[8] = decrypt("", "");
+      strings[9] = decrypt("", "");
       strings[10] = decryptDes("", "");
    }
 
    // Base64-decodes the input, then XORs it with the repeating key.
-   private static String decodeXor(String input, String key) {
+   private static String xorDecode(String input, String key) {
       input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       StringBuilder builder = new StringBuilder();
       char[] keyChars = key.toCharArray();
@@ -171,9 +171,9 @@ public abstract class MixinMinecraft implements IMinecraft {
 
    private static String decryptDes(String input, String key) {
       try {
-         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+         SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          Cipher cipher = Cipher.getInstance("DES");
-         cipher.init(Cipher.DECRYPT_MODE, secretKey);
+         cipher.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();

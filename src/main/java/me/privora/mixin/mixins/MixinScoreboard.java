@@ -35,8 +35,8 @@ public abstract class MixinScoreboard {
    // Fills the string table used by this mixin.
    private static void initStrings() {
       strings = new String[2];
-      strings[0] = decryptWithDigest("", "");
-      strings[1] = decryptWithDigest("", "");
+      strings[0] = decrypt("", "");
+      strings[1] = decrypt("", "");
    }
 
    private static boolean isNotSame(Object first, Object second) {
@@ -60,11 +60,11 @@ public abstract class MixinScoreboard {
       initStrings();
    }
 
-   private static String decryptWithDigest(String input, String key) {
+   private static String decrypt(String input, String key) {
       try {
-         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");
-         cipher.init(Cipher.DECRYPT_MODE, secretKey);
+         cipher.init(Cipher.DECRYPT_MODE, keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();

@@ -45,7 +45,7 @@ public final class ServerCrossDataHandler {
    }
 
    // Base64-decodes the input, then XORs it with the repeating key
-   private static String decodeXor(String encoded, String key) {
+   private static String xorDecode(String encoded, String key) {
       encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       StringBuilder builder = new StringBuilder();
       char[] keyChars = key.toCharArray();
@@ -70,7 +70,7 @@ public final class ServerCrossDataHandler {
    }
 
    // DES decryption with a key taken from the first 8 bytes of the hashed key string
-   private static String decryptDes(String encoded, String key) {
+   private static String desDecode(String encoded, String key) {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          Cipher cipher = Cipher.getInstance("DES");
@@ -85,20 +85,20 @@ public final class ServerCrossDataHandler {
    // Fills the string table used by handle
    private static void initStrings() {
       strings = new String[10];
-      strings[0] = decodeXor("", "");
-      strings[1] = decryptWithDigest("", "");
-      strings[2] = decodeXor("", "");
-      strings[3] = decryptWithDigest("", "");
-      strings[4] = decodeXor("", "");
-      strings[5] = decryptDes("", "");
-      strings[6] = decodeXor("", "");
-      strings[7] = decryptWithDigest("", "");
-      strings[8] = decryptWithDigest("", "");
-      strings[9] = decryptDes("", "");
+      strings[0] = xorDecode("", "");
+      strings[1] = digestKeyDecode("", "");
+      strings[2] = xorDecode("", "");
+      strings[3] = digestKeyDecode("", "");
+      strings[4] = xorDecode("", "");
+      strings[5] = desDecode("", "");
+      strings[6] = xorDecode("", "");
+      strings[7] = digestKeyDecode("", "");
+      strings[8] = digestKeyDecode("", "");
+      strings[9] = desDecode("", "");
    }
 
    // Decryption with the full digest of the key string as the cipher key
-   private static String decryptWithDigest(String encoded, String key) {
+   private static String digestKeyDecode(String encoded, String key) {
       try {
          SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
          Cipher cipher = Cipher.getInstance("");

@@ -171,13 +171,13 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         return 3;
     }
 
-    private static String decryptDes(String obj, String key) {
+    private static String decryptDesWithDigestKey(String obj, String key) {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
                            .digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
-            Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            byte[] decrypted = cipher.doFinal(Base64.getDecoder()
+            Cipher des = Cipher.getInstance("DES");
+            des.init(Cipher.DECRYPT_MODE, secretKey);
+            byte[] decrypted = des.doFinal(Base64.getDecoder()
                        .decode(obj.getBytes(StandardCharsets.UTF_8)));
             return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -188,9 +188,9 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
 
     private static void initStrings() {
         decodedStrings = new String[3];
-        decodedStrings[0] = decodeXor("", "");
+        decodedStrings[0] = decodeXorString("", "");
         decodedStrings[1] = decryptWithDigest("", "");
-        decodedStrings[2] = decryptDes("", "");
+        decodedStrings[2] = decryptDesWithDigestKey("", "");
     }
 
     /**
@@ -314,7 +314,7 @@ public abstract class MixinEntityRenderer<T extends class_1297> {
         tessellator.method_1350();
     }
 
-    private static String decodeXor(String obj, String key) {
+    private static String decodeXorString(String obj, String key) {
         obj = new String(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] keyChars = key.toCharArray();

@@ -33,15 +33,15 @@ public class MixinGameMenuScreen extends class_437 {
         super(text);
     }
     
-    private static String decryptDes(String encoded, String key) {
+    private static String decryptDes(String obj, String key) {
 		try {
 			byte[] digestOfPassword = MessageDigest.getInstance("").digest(
 					key.getBytes(StandardCharsets.UTF_8));
 			byte[] keyBytes = Arrays.copyOf(digestOfPassword, 8);
-			SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "DES");
-			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(Cipher.DECRYPT_MODE, secretKey);
-			byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)));
+			SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
+			Cipher des = Cipher.getInstance("DES");
+			des.init(Cipher.DECRYPT_MODE, keySpec);
+			byte[] plainTextBytes = des.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)));
 			return new String(plainTextBytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -57,17 +57,17 @@ public class MixinGameMenuScreen extends class_437 {
 
     private static void initStrings() {
         decryptedStrings = new String[8];
-        decryptedStrings[0] = decryptWithDigest("", "");
+        decryptedStrings[0] = decryptCipher("", "");
         decryptedStrings[1] = decryptDes("", "");
-        decryptedStrings[2] = decodeXor("", "");
-        decryptedStrings[3] = decodeXor(
+        decryptedStrings[2] = xorDecode("", "");
+        decryptedStrings[3] = xorDecode(
                 "",
                 ""
         );
         decryptedStrings[4] = decryptDes("", "");
         decryptedStrings[5] = decryptDes("", "");
         decryptedStrings[6] = decryptDes("", "");
-        decryptedStrings[7] = decryptWithDigest("", "");
+        decryptedStrings[7] = decryptCipher("", "");
     }
 
     // Rebuilds the pause menu buttons.
@@ -129,14 +129,14 @@ public class MixinGameMenuScreen extends class_437 {
         }
     }
 
-    private static String decryptWithDigest(String encoded, String key) {
+    private static String decryptCipher(String obj, String key) {
 		try {
-			SecretKeySpec secretKey = new SecretKeySpec(
+			SecretKeySpec keySpec = new SecretKeySpec(
 					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)),
 					"");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(Cipher.DECRYPT_MODE, secretKey);
-			byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)));
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			byte[] plainTextBytes = cipher.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)));
 			return new String(plainTextBytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -144,13 +144,13 @@ public class MixinGameMenuScreen extends class_437 {
 		return null;
 	}
     
-	private static String decodeXor(String encoded, String key) {
-		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String xorDecode(String obj, String key) {
+		obj = new String(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] keyChars = key.toCharArray();
 		int keyPosition = 0;
 
-		for (char c : encoded.toCharArray()) {
+		for (char c : obj.toCharArray()) {
 			sb.append((char) (c ^ keyChars[keyPosition % keyChars.length]));
 			keyPosition++;
 		}

@@ -22,13 +22,13 @@ public class MixinMultiplayerScreen extends class_437 {
     @SuppressWarnings("all")
     private IMixinGuiMultiplayer guiMultiPlayer = new IMixinGuiMultiplayer((class_500) (Object) this);
     
-	private static String decodeXor(String encoded, String key) {
-		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+	private static String xorDecode(String obj, String key) {
+		obj = new String(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] keyChars = key.toCharArray();
 		int keyPosition = 0;
 
-		for (char c : encoded.toCharArray()) {
+		for (char c : obj.toCharArray()) {
 			sb.append((char) (c ^ keyChars[keyPosition % keyChars.length]));
 			keyPosition++;
 		}
@@ -63,7 +63,7 @@ public class MixinMultiplayerScreen extends class_437 {
 
     private static void initStrings() {
         decryptedStrings = new String[1];
-        decryptedStrings[0] = decodeXor(
+        decryptedStrings[0] = xorDecode(
                 "",
                 ""
         );
